@@ -17,7 +17,7 @@ public final class Shapes2DragListener implements View.OnDragListener {
 
     @Override
     public boolean onDrag(View v, DragEvent event) {
-        fragment.handleDrag(v, event);
+        fragment.handleDragEvent(v, event);
         // Returning true keeps this view receiving the rest of the drag's events.
         return true;
     }

@@ -1,14 +1,12 @@
+@file:JvmName("MiscUtilKt")
+
 package app.util
 
 import android.graphics.Canvas
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.BillingResult
 import com.google.android.gms.internal.measurement.zzbl
 import com.google.android.gms.internal.measurement.zzh
-import com.google.android.gms.measurement.internal.zzfr
-import com.google.android.play.core.internal.zzag
-import com.google.android.play.core.tasks.zzi
 import com.google.firebase.encoders.FieldDescriptor
 import com.google.firebase.encoders.proto.AtProtobuf
 import kotlin.jvm.internal.InlineMarker
@@ -32,7 +30,7 @@ inline fun <K : Any?, V : Any?> MutableMap<K, MutableCollection<V>>.putNewListEn
 }
 
 // Null checks report the parameter names passed in by the caller.
-inline fun <T : Any?, R : Any?> Iterable<T>?.iterateChecked(action: String, required: ((T) -> R?)?, report: String): Iterator<T> {
+inline fun <T : Any?, R : Any?> Iterable<T>?.iterateChecked(action: String, noinline required: ((T) -> R?)?, report: String): Iterator<T> {
     // The lambda is only checked for null and never called. The iterator is taken only after both
     // checks pass.
     Intrinsics.checkNotNullParameter(this, action)
@@ -41,7 +39,7 @@ inline fun <T : Any?, R : Any?> Iterable<T>?.iterateChecked(action: String, requ
 }
 
 // Null checks report the parameter names passed in by the caller.
-inline fun <T : Any?, R : Any?> Sequence<T>?.iterateSequenceChecked(action: String, required: ((T) -> R?)?, report: String): Iterator<T> {
+inline fun <T : Any?, R : Any?> Sequence<T>?.iterateSequenceChecked(action: String, noinline required: ((T) -> R?)?, report: String): Iterator<T> {
     Intrinsics.checkNotNullParameter(this, action)
     Intrinsics.checkNotNullParameter(required, report)
     return this!!.iterator()
@@ -66,32 +64,16 @@ inline fun Canvas.restoreCanvasToCount(finallyStartDepth: Int, saveCount: Int, f
     InlineMarker.finallyEnd(finallyEndDepth)
 }
 
-inline fun zzfr.logDebugMessage(message: String) {
-    zzay().zzd().zza(message)
-}
-
 /**
  * toUInt keeps the bits, so a negative Int wraps. For example, 5u + (-1) gives 4u through
  * overflow.
  */
 inline operator fun UInt.plus(other: Int): UInt = this + other.toUInt()
 
-inline fun zzfr.logInfoMessage(message: String) {
-    zzay().zzj().zza(message)
-}
-
-inline fun zzfr.logWarningMessage(message: String) {
-    zzay().zzk().zza(message)
-}
-
 inline fun buildBillingResult(responseCode: Int, debugMessage: String): BillingResult = BillingResult.newBuilder().run {
     setResponseCode(responseCode)
     setDebugMessage(debugMessage)
     build()
-}
-
-inline fun zzag.requestTask(taskName: String, vararg args: Any?): zzi = zzd(taskName, *args).let {
-    zzi()
 }
 
 inline fun FieldDescriptor.Builder.withProtobufTag(tag: Int): FieldDescriptor = withProperty(AtProtobuf.builder().tag(tag).build()).build()
@@ -135,10 +117,6 @@ inline fun UIntArray.applyToUIntAt(i: Int, block: (UInt) -> Any?): Any? = block(
 inline fun ULongArray.applyToULongAt(i: Int, block: (ULong) -> Any?): Any? = block(get(i))
 
 inline fun UShortArray.applyToUShortAt(i: Int, block: (UShort) -> Any?): Any? = block(get(i))
-
-inline fun RecyclerView.appendViewText(append: StringBuilder): String = append.append(u()).let {
-    it.toString()
-}
 
 inline fun String.concatInt(other: Int): String = this.plus(other)
 
@@ -191,7 +169,7 @@ inline fun String.newBuilderWithIntAndString(value: Int, suffix: String): String
 inline fun String.newBuilderWithFiveParts(element: Int, insert: String, index: Int, scratch: String): StringBuilder = StringBuilder().append(this).append(element).append(insert).append(index).append(scratch)
 
 // Null checks report the parameter names passed in by the caller.
-inline fun <R : Any?> CharSequence?.lengthChecked(action: String, required: ((Char) -> R?)?, report: String): Int {
+inline fun <R : Any?> CharSequence?.lengthChecked(action: String, noinline required: ((Char) -> R?)?, report: String): Int {
     Intrinsics.checkNotNullParameter(this, action)
     Intrinsics.checkNotNullParameter(required, report)
     return this!!.length

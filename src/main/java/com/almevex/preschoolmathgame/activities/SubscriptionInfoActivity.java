@@ -49,7 +49,7 @@ public class SubscriptionInfoActivity extends BaseActivity implements View.OnCli
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_subscription_info);
-        AppUtils.hideSystemUI(this);
+        global.hideSystemUI(this);
 
         // This activity is both the context and the listener for billing callbacks.
         mBillingManager = new BillingManager(this, this);
@@ -164,9 +164,9 @@ public class SubscriptionInfoActivity extends BaseActivity implements View.OnCli
     private void setLocalSubscriptionData() {
         // The trial text stays hidden until a plan without a used trial is selected.
         freeTrialTv.setVisibility(View.GONE);
-        monthly.setText(AppUtils.getSubscriptionPriceMonthly());
-        yearly.setText(AppUtils.getSubscriptionPriceYearly());
-        getSubMessageString(AppUtils.getSubscriptionPriceYearlyMicros(), AppUtils.getSubscriptionPriceMonthlyMicros());
+        monthly.setText(global.getSubscriptionPriceMonthly());
+        yearly.setText(global.getSubscriptionPriceYearly());
+        getSubMessageString(global.getSubscriptionPriceYearlyMicros(), global.getSubscriptionPriceMonthlyMicros());
     }
 
     /**
@@ -312,7 +312,7 @@ public class SubscriptionInfoActivity extends BaseActivity implements View.OnCli
                 isFreeTrialUsed = true;
                 offerToken_index = 1;
             } else {
-                AppUtils.setFreeTrialUsed(productId);
+                global.setFreeTrialUsed(productId);
             }
 
             ProductDetails.PricingPhase pricingPhase = pricingPhaseList.get(offerToken_index);
@@ -320,14 +320,14 @@ public class SubscriptionInfoActivity extends BaseActivity implements View.OnCli
             if ("premathgame_yearly".equals(productId)) {
                 String finalPrice_year = pricingPhase.getFormattedPrice();
 
-                isYearlyFreeTrialUsed = isFreeTrialUsed || AppUtils.isFreeTrialUsed(productId);
+                isYearlyFreeTrialUsed = isFreeTrialUsed || global.isFreeTrialUsed(productId);
                 if (!isYearlyFreeTrialUsed) {
                     // The trial length comes from the first pricing phase's billing period.
                     String period = pricingPhaseList.get(0).getBillingPeriod();
                     String day = getTheNumberOfFreeTrialDays(period);
                     yearlyFreeTrialText = String.format(getString(R.string.free_trial), day);
                 } else {
-                    AppUtils.setFreeTrialUsed(productId);
+                    global.setFreeTrialUsed(productId);
                 }
 
                 // If a product is absent from the list, its value stays 0 when passed to
@@ -337,13 +337,13 @@ public class SubscriptionInfoActivity extends BaseActivity implements View.OnCli
                 // post on the view's UI thread.
                 yearly.post(() -> yearly.setText(finalPrice_year));
             } else if ("premathgame_monthly".equals(productId)) {
-                isMonthlyFreeTrialUsed = isFreeTrialUsed || AppUtils.isFreeTrialUsed(productId);
+                isMonthlyFreeTrialUsed = isFreeTrialUsed || global.isFreeTrialUsed(productId);
                 if (!isMonthlyFreeTrialUsed) {
                     String period = pricingPhaseList.get(0).getBillingPeriod();
                     String day = getTheNumberOfFreeTrialDays(period);
                     monthlyFreeTrialText = String.format(getString(R.string.free_trial), day);
                 } else {
-                    AppUtils.setFreeTrialUsed(productId);
+                    global.setFreeTrialUsed(productId);
                 }
 
                 monthlyValue = pricingPhase.getPriceAmountMicros();
@@ -547,31 +547,31 @@ public class SubscriptionInfoActivity extends BaseActivity implements View.OnCli
     @Override
     public void onPause() {
         super.onPause();
-        AppUtils.stopBackgroundSoundService();
+        global.stopBackgroundSoundService();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        AppUtils.hideSystemUI(this);
+        global.hideSystemUI(this);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        AppUtils.volumeControl(null, "background_music", false);
+        global.volumeControl(null, "background_music", false);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        AppUtils.stopBackgroundSoundService();
+        global.stopBackgroundSoundService();
     }
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        AppUtils.hideSystemUI(this);
+        global.hideSystemUI(this);
     }
 
     @Override

@@ -32,47 +32,47 @@ public class TaskActivity extends BaseActivity implements CallBackListener {
         // leaves the fragment without sub-games.
         switch (action) {
             case "adding":
-                AppUtils.updateGameCounts(MainActivity.adding);
+                global.updateGameCounts(MainActivity.adding);
                 fragment.setSubGames(MainActivity.adding);
                 break;
 
             case "subtracting":
-                AppUtils.updateGameCounts(MainActivity.subtracting);
+                global.updateGameCounts(MainActivity.subtracting);
                 fragment.setSubGames(MainActivity.subtracting);
                 break;
 
             case "multiplication":
-                AppUtils.updateGameCounts(MainActivity.multiplication);
+                global.updateGameCounts(MainActivity.multiplication);
                 fragment.setSubGames(MainActivity.multiplication);
                 break;
 
             case "division":
-                AppUtils.updateGameCounts(MainActivity.division);
+                global.updateGameCounts(MainActivity.division);
                 fragment.setSubGames(MainActivity.division);
                 break;
 
             case "compare":
-                AppUtils.updateGameCounts(MainActivity.compare);
+                global.updateGameCounts(MainActivity.compare);
                 fragment.setSubGames(MainActivity.compare);
                 break;
 
             case "shapes":
-                AppUtils.updateGameCounts(MainActivity.shapes);
+                global.updateGameCounts(MainActivity.shapes);
                 fragment.setSubGames(MainActivity.shapes);
                 break;
 
             case "counting":
-                AppUtils.updateGameCounts(MainActivity.counting);
+                global.updateGameCounts(MainActivity.counting);
                 fragment.setSubGames(MainActivity.counting);
                 break;
 
             case "sorting":
-                AppUtils.updateGameCounts(MainActivity.sorting);
+                global.updateGameCounts(MainActivity.sorting);
                 fragment.setSubGames(MainActivity.sorting);
                 break;
 
             case "schulte":
-                AppUtils.updateGameCounts(MainActivity.schulte);
+                global.updateGameCounts(MainActivity.schulte);
                 fragment.setSubGames(MainActivity.schulte);
                 break;
 
@@ -131,7 +131,7 @@ public class TaskActivity extends BaseActivity implements CallBackListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_task);
         action = getIntent().getStringExtra("action");
-        AppUtils.hideSystemUI(this);
+        global.hideSystemUI(this);
     }
 
     /**
@@ -148,7 +148,7 @@ public class TaskActivity extends BaseActivity implements CallBackListener {
     @Override
     public void onPause() {
         super.onPause();
-        AppUtils.stopBackgroundSoundService();
+        global.stopBackgroundSoundService();
     }
 
     /**
@@ -162,7 +162,7 @@ public class TaskActivity extends BaseActivity implements CallBackListener {
         if (action != null) {
             startRequiredFragment();
         }
-        AppUtils.freeMemory();
+        global.freeMemory();
 
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, action);
@@ -177,7 +177,7 @@ public class TaskActivity extends BaseActivity implements CallBackListener {
     public void onStart() {
         super.onStart();
         // The volume switch view is passed so that its state follows the background music setting.
-        AppUtils.volumeControl(findViewById(R.id.volume_switch), "background_music", false);
+        global.volumeControl(findViewById(R.id.volume_switch), "background_music", false);
     }
 
     /**
@@ -186,11 +186,11 @@ public class TaskActivity extends BaseActivity implements CallBackListener {
     @Override
     public void onStop() {
         super.onStop();
-        AppUtils.stopBackgroundSoundService();
+        global.stopBackgroundSoundService();
     }
 
     public void onVolumePressed(View view) {
-        AppUtils.volumeControl(view, "background_music", true);
+        global.volumeControl(view, "background_music", true);
     }
 
     /**
@@ -201,7 +201,7 @@ public class TaskActivity extends BaseActivity implements CallBackListener {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        AppUtils.hideSystemUI(this);
+        global.hideSystemUI(this);
     }
 
     /**

@@ -13,6 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.slider.GameClickListener;
+
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.almevex.preschoolmathgame.Global;
 import com.almevex.preschoolmathgame.R;
@@ -53,6 +55,7 @@ public class GameSliderAdapter extends RecyclerView.Adapter<GameSliderAdapter.Ga
         public RoundedImageView image;
         public CustomTextView title;
         public ConstraintLayout itemLayout, lockLayout;
+        public final GameSliderAdapter adapter = GameSliderAdapter.this;
 
         public GameSliderViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -73,14 +76,8 @@ public class GameSliderAdapter extends RecyclerView.Adapter<GameSliderAdapter.Ga
             image.setImageDrawable(context.getDrawable(context.getResources().getIdentifier(game.getPicture(), "drawable", context.getPackageName())));
             title.setText(game.getName());
 
-            itemLayout.setOnClickListener(v -> {
-                // locked games lead through the parental gate to the subscription screen
-                if (global.getGameCount(game.getGameId()) > 0 && !global.isSubscribed()) {
-                    showParentalGate(v);
-                } else if (callbacks != null) {
-                    callbacks.openGame(game, position);
-                }
-            });
+            // locked games lead through the parental gate to the subscription screen
+            itemLayout.setOnClickListener(new GameClickListener(this, game, position));
             if (global.getGameCount(game.getGameId()) > 0 && !global.isSubscribed()) {
                 lockLayout.setVisibility(View.VISIBLE);
                 this.image.setColorFilter(ContextCompat.getColor(context, R.color.gray), PorterDuff.Mode.MULTIPLY);
@@ -103,6 +100,14 @@ public class GameSliderAdapter extends RecyclerView.Adapter<GameSliderAdapter.Ga
             }
         });
         SAParentalGate.show(context);
+    }
+
+    public static void triggerParentalGate(GameSliderAdapter adapter, View view) {
+        adapter.showParentalGate(view);
+    }
+
+    public static Callbacks getCallbacks(GameSliderAdapter adapter) {
+        return adapter.callbacks;
     }
 
     public GameSliderAdapter(List<SubGame> games, Context context, Callbacks callbacks) {

@@ -269,6 +269,10 @@ public class BillingManager implements PurchasesUpdatedListener {
         billingClient = null;
     }
 
+    public static CallBackListener getCallBack() {
+        return callBack;
+    }
+
     public String getCurrentPlan() {
         return currentPlan;
     }

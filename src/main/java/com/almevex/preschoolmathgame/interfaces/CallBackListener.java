@@ -8,4 +8,11 @@ public interface CallBackListener {
     void onCallBack();
 
     void onCallBack(String value);
+
+    /**
+     * True while a callback is being handled; touches are then passed on unconsumed.
+     */
+    default boolean isCallBack() {
+        return false;
+    }
 }
