@@ -306,10 +306,10 @@ public class SubscriptionInfoActivity extends BaseActivity implements View.OnCli
             // pricing phase index.
             List<ProductDetails.PricingPhase> pricingPhaseList = pd.getSubscriptionOfferDetails().get(offerToken_index).getPricingPhases().getPricingPhaseList();
 
-            // With more than one pricing phase the price is read from the second phase. With a
-            // single phase that phase is the price.
+            // With more than one pricing phase the first is the free trial and the price is read
+            // from the second phase. With a single phase that phase is the price, and no trial is
+            // left to offer.
             if (pricingPhaseList.size() > 1) {
-                isFreeTrialUsed = true;
                 offerToken_index = 1;
             } else {
                 global.setFreeTrialUsed(productId);
