@@ -291,8 +291,8 @@ public class Global {
         ImageView imageView = new ImageView(context);
         imageView.setLayoutParams(new LinearLayout.LayoutParams(width, height));
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        imageView.setImageResource(
-                context.getResources().getIdentifier(name, "drawable", context.getPackageName()));
+        imageView.setImageResource(context.getResources()
+                .getIdentifier(name.replaceFirst("^@", ""), "drawable", context.getPackageName()));
         return imageView;
     }
 
