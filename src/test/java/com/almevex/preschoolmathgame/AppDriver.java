@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.DragEvent;
@@ -14,9 +15,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.almevex.preschoolmathgame.activities.TaskActivity;
+import com.makeramen.roundedimageview.RoundedDrawable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerGlobal;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -75,6 +79,19 @@ final class AppDriver {
         idle();
     }
 
+    /** Starts the app, taps the home tile and returns the section screen that it opens. */
+    static TaskActivity openSection(int tile) {
+        Activity main = startApp();
+        click(main, tile);
+        return follow(main);
+    }
+
+    /** The fragment shown last in the section screen: the carousel or a game on top of it. */
+    static Fragment topFragment(TaskActivity task) {
+        List<Fragment> fragments = task.getSupportFragmentManager().getFragments();
+        return fragments.get(fragments.size() - 1);
+    }
+
     /** Taps the carousel item at the position, the section screen's way into a game. */
     static void tapSubGame(TaskActivity task, int position) {
         RecyclerView pager = task.findViewById(R.id.pager);
@@ -84,8 +101,12 @@ final class AppDriver {
 
     /** The name of the drawable resource that the image view shows. */
     static String pictureOf(ImageView view) {
-        return view.getResources().getResourceEntryName(
-                shadowOf(view.getDrawable()).getCreatedFromResId());
+        Drawable picture = view.getDrawable();
+        // RoundedImageView (the carousel) draws a copy made from the picture's bitmap.
+        int id = picture instanceof RoundedDrawable
+                ? shadowOf(((RoundedDrawable) picture).getSourceBitmap()).getCreatedFromResId()
+                : shadowOf(picture).getCreatedFromResId();
+        return view.getResources().getResourceEntryName(id);
     }
 
     /** Answers the open parental gate by tapping the ball of the colour that its message names. */
@@ -115,7 +136,8 @@ final class AppDriver {
 
     /**
      * Presses the option, which starts a drag, and lets it go at (x, y) of the board; a point
-     * outside the board ends the drag without a drop there.
+     * outside the board ends the drag without a drop there. Nothing posted runs yet, so a shake
+     * started by the drop can still be seen.
      */
     static void drag(View option, View board, float x, float y) {
         touch(option, MotionEvent.ACTION_DOWN, 1, 1);
@@ -126,7 +148,6 @@ final class AppDriver {
             board.dispatchDragEvent(dragEvent(DragEvent.ACTION_DROP, x, y, data, option));
         }
         board.dispatchDragEvent(dragEvent(DragEvent.ACTION_DRAG_ENDED, x, y, data, option));
-        idle();
     }
 
     /** Drops the option in the middle of the board. */
