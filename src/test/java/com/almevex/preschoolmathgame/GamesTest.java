@@ -204,6 +204,17 @@ public class GamesTest {
     }
 
     @Test
+    public void shapes1IsWonByDraggingTheNumberOfCorners() {
+        TaskActivity task = openGame(R.id.shapes_ll, 0);
+        playToTheWin(task, "shapes_1", FOUR, screen -> {
+            ImageView shape = (ImageView) ((ViewGroup) screen.findViewById(R.id.task_layout)).getChildAt(0);
+            return optionShowing(screen, FOUR,
+                    Integer.parseInt(pictureOf(shape).replace("shape_ic_", "")));
+        }, 5, 1);
+        leavesToTheLockedCarousel(task, 0);
+    }
+
+    @Test
     public void shapes2IsWonByDraggingTheSameShape() {
         TaskActivity task = openGame(R.id.shapes_ll, 1);
         playToTheWin(task, "shapes_2", THREE, screen -> {
@@ -277,10 +288,20 @@ public class GamesTest {
         assertNull(first.getAnimation());
         line(drawing, screen.findViewById(R.id.option1_tv), rowFor(screen, 1));
         assertNotNull(first.getAnimation());
+        // A tap on the number whose row the wrong line reached draws no line.
+        PointF second = centre(screen.findViewById(R.id.option2_tv), drawing);
+        touch(drawing, MotionEvent.ACTION_DOWN, second.x, second.y);
+        touch(drawing, MotionEvent.ACTION_UP, second.x, second.y);
+        for (int option : new int[]{0, 2, 3}) {
+            line(drawing, screen.findViewById(NUMBERS[option]), rowFor(screen, option));
+        }
         idleFor(500);
         assertEquals(0, points("counting_1"));
+        line(drawing, screen.findViewById(R.id.option2_tv), rowFor(screen, 1));
+        idleFor(500);
+        assertEquals(1, points("counting_1"));
 
-        for (int round = 0; round < 5; round++) {
+        for (int round = 1; round < 5; round++) {
             assertEquals(View.GONE, winning.getVisibility());
             for (int option = 0; option < 4; option++) {
                 line(drawing, screen.findViewById(NUMBERS[option]), rowFor(screen, option));

@@ -310,6 +310,9 @@ public class Counting1Fragment extends BaseFragment implements CallBackListener,
                 ((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(20);
                 x1 = event.getX();
                 y1 = event.getY();
+                // A new line is judged only by what it touches itself.
+                selectedAnswer = null;
+                selectedTask = null;
                 // Despite the name, this is true when the touch starts on an option. Starting on a
                 // task row gives false.
                 isStartDrawFromTask = global.isInRectangle(x1, y1, answerViews[0], guidelineRight)
