@@ -301,15 +301,22 @@ public class Global {
      */
     public void addImagesToLayout(LinearLayout layout, Drawable drawable, int count, int margin) {
         for (int i = 0; i < count; i++) {
-            ImageView imageView = new ImageView(context);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0,
-                    ViewGroup.LayoutParams.MATCH_PARENT, 1);
-            params.setMargins(margin, margin, margin, margin);
-            imageView.setLayoutParams(params);
-            imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            imageView.setImageDrawable(drawable.getConstantState().newDrawable());
-            layout.addView(imageView);
+            layout.addView(sharedWidthImageView(drawable.getConstantState().newDrawable(), margin, margin));
         }
+    }
+
+    /**
+     * A picture that takes an equal share of its row's width.
+     */
+    private ImageView sharedWidthImageView(Drawable drawable, int horizontalMargin, int verticalMargin) {
+        ImageView imageView = new ImageView(context);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0,
+                ViewGroup.LayoutParams.MATCH_PARENT, 1);
+        params.setMargins(horizontalMargin, verticalMargin, horizontalMargin, verticalMargin);
+        imageView.setLayoutParams(params);
+        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        imageView.setImageDrawable(drawable);
+        return imageView;
     }
 
     /**
@@ -330,12 +337,7 @@ public class Global {
                         ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
                 layout.addView(row);
             }
-            ImageView imageView = createAImageView(0, ViewGroup.LayoutParams.MATCH_PARENT, name, 0);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0,
-                    ViewGroup.LayoutParams.MATCH_PARENT, 1);
-            params.setMargins(horizontal, vertical, horizontal, vertical);
-            imageView.setLayoutParams(params);
-            row.addView(imageView);
+            row.addView(sharedWidthImageView(getDrawableByIdentifier(name), horizontal, vertical));
         }
     }
 
