@@ -2,6 +2,7 @@ package com.almevex.preschoolmathgame;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
@@ -180,12 +181,20 @@ public class Global {
             context.startService(new Intent(context, BackgroundSoundService.class)
                     .setAction(Constants.ACTION_START_MUSIC));
         } else if (music) {
-            stopBackgroundSoundService();
+            context.stopService(new Intent(context, BackgroundSoundService.class));
         }
     }
 
+    /**
+     * Screens call this when they pause or stop, also when the next screen of the app is already
+     * in front, so the music stops only once no screen of the app is in front.
+     */
     public void stopBackgroundSoundService() {
-        context.stopService(new Intent(context, BackgroundSoundService.class));
+        ActivityManager.RunningAppProcessInfo app = new ActivityManager.RunningAppProcessInfo();
+        ActivityManager.getMyMemoryState(app);
+        if (app.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+            context.stopService(new Intent(context, BackgroundSoundService.class));
+        }
     }
 
     /**
