@@ -20,7 +20,7 @@ public final class ScreenHeightRunnable implements Runnable {
     @Override
     public void run() {
         BaseActivity baseActivity = activity;
-        // Stores the image view's measured width through the activity's global state.
-        baseActivity.global.setRealScreenHeight(imageView.getMeasuredWidth());
+        // Stores the image view's measured height through the activity's global state.
+        baseActivity.global.setRealScreenHeight(imageView.getMeasuredHeight());
     }
 }

@@ -74,7 +74,7 @@ public class Constants {
 
     public static final String ADDING4 ="adding_4";
 
-    public static final String ADDING5 ="adding_4";
+    public static final String ADDING5 ="adding_5";
 
     public static final String ADDING_MIX ="adding_mix";
 
@@ -149,7 +149,7 @@ public class Constants {
 
     public static final String ADDING4_GAME_COUNT= "adding_4_count";
 
-    public static final String ADDING5_GAME_COUNT= "adding_4_count";
+    public static final String ADDING5_GAME_COUNT= "adding_5_count";
 
     public static final String ADDING_MIX_GAME_COUNT= "adding_mix_count";
 
@@ -167,13 +167,9 @@ public class Constants {
 
     public static final String COUNTING2_GAME_COUNT ="counting_2_count" ;
 
-    /**
-     * These two count constants hold _stars strings, so they address the same stored values as the
-     * matching STARS keys below.
-     */
-    public static final String COUNTING_FIND_GAME_COUNT= "counting_find_stars";
+    public static final String COUNTING_FIND_GAME_COUNT= "counting_find_count";
 
-    public static final String COUNTING_ODD_EVEN_GAME_COUNT = "counting_odd_even_stars";
+    public static final String COUNTING_ODD_EVEN_GAME_COUNT = "counting_odd_even_count";
 
     public static final String COMPARE_GAME_COUNT ="compare_count";
 
@@ -240,7 +236,7 @@ public class Constants {
 
     public static final String ADDING4_STARS="adding_4_stars";
 
-    public static final String ADDING5_STARS="adding_4_stars";
+    public static final String ADDING5_STARS="adding_5_stars";
 
     public static final String ADDING_MIX_STARS="adding_mix_stars";
 

@@ -9,6 +9,7 @@ import static com.almevex.preschoolmathgame.AppDriver.tapSubGame;
 import static com.almevex.preschoolmathgame.AppDriver.topFragment;
 import static com.almevex.preschoolmathgame.AppDriver.touch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.Function;
@@ -168,6 +170,9 @@ public class GamesTest {
     private static final Function<View, View> ADDING_1 = screen -> optionShowing(screen, THREE,
             number(screen, R.id.question_tv_1) + number(screen, R.id.question_tv_2));
 
+    private static final Function<View, View> SUBTRACTING_1 = screen -> optionShowing(screen, THREE,
+            number(screen, R.id.question_1_tv) - number(screen, R.id.question_2_tv));
+
     @Test
     public void counting2IsWonByDraggingTheNumberOfPictures() {
         TaskActivity task = openGame(R.id.counting_ll, 1);
@@ -198,9 +203,48 @@ public class GamesTest {
     @Test
     public void subtracting1IsWonByDraggingTheDifference() {
         TaskActivity task = openGame(R.id.subtracting_ll, 0);
-        playToTheWin(task, "subtracting_1", THREE, screen -> optionShowing(screen, THREE,
-                number(screen, R.id.question_1_tv) - number(screen, R.id.question_2_tv)), 5, 1);
+        playToTheWin(task, "subtracting_1", THREE, SUBTRACTING_1, 5, 1);
         leavesToTheLockedCarousel(task, 0);
+    }
+
+    @Test
+    @Config(qualifiers = "+port")
+    public void subtracting1FitsTwoOrThreePicturesSideBySideOnANarrowBoard() {
+        PlayStoreStandIn.setPurchases(new Purchase("premathgame_yearly", "token",
+                Purchase.PurchaseState.PURCHASED, true, true, 1));
+        TaskActivity task = openGame(R.id.subtracting_ll, 0);
+        View screen = screen(task);
+        ViewGroup items = screen.findViewById(R.id.items_layout);
+        boolean seen = false;
+        for (int round = 0; round < 80 && !seen; round++) {
+            int pictures = number(screen, R.id.question_1_tv);
+            if (pictures == 2 || pictures == 3) {
+                View picture = ((ViewGroup) items.getChildAt(0)).getChildAt(0);
+                assertTrue(pictures * picture.getLayoutParams().width <= items.getWidth());
+                seen = true;
+            }
+            dragToBoard(SUBTRACTING_1.apply(screen), screen.findViewById(R.id.blackboardView));
+            idleFor(2600);
+        }
+        assertTrue(seen);
+    }
+
+    @Test
+    public void leavingDuringTheWinningPictureKeepsTheSectionOpen() {
+        TaskActivity adding = openGame(R.id.adding_ll, 0);
+        playToTheWin(adding, "adding_1", THREE, ADDING_1, 5, 1);
+        leaveDuringTheWin(adding);
+        TaskActivity subtracting = openGame(R.id.subtracting_ll, 0);
+        playToTheWin(subtracting, "subtracting_1", THREE, SUBTRACTING_1, 5, 1);
+        leaveDuringTheWin(subtracting);
+    }
+
+    private static void leaveDuringTheWin(TaskActivity task) {
+        task.onBackPressed();
+        idleFor(2000);
+        assertFalse(task.isFinishing());
+        assertTrue(topFragment(task) instanceof SubGamesFragment);
+        assertEquals(View.VISIBLE, task.findViewById(R.id.pager).getVisibility());
     }
 
     @Test
@@ -313,6 +357,24 @@ public class GamesTest {
         assertEquals(1, prefs.getSharedPrefInt("counting_1_stars"));
         assertEquals(1, prefs.getSharedPrefInt("counting_1_count"));
         leavesToTheLockedCarousel(task, 0);
+    }
+
+    @Test
+    public void counting1JudgesNoLineThatEndsOnTheEmptyBoard() {
+        TaskActivity task = openGame(R.id.counting_ll, 0);
+        View screen = screen(task);
+        View drawing = screen.findViewById(R.id.draw_iv);
+        line(drawing, screen.findViewById(R.id.option1_tv), rowFor(screen, 0));
+        View row = rowFor(screen, 1);
+        PointF from = centre(row, drawing);
+        // Between the rows and the numbers.
+        float gap = from.x + row.getWidth() / 2f + 2;
+        touch(drawing, MotionEvent.ACTION_DOWN, from.x, from.y);
+        touch(drawing, MotionEvent.ACTION_MOVE, gap, from.y);
+        touch(drawing, MotionEvent.ACTION_UP, gap, from.y);
+        for (int option : FOUR) {
+            assertNull(screen.findViewById(option).getAnimation());
+        }
     }
 
     // Hints: a hand after ten seconds without a touch, when the setting is on.

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -82,6 +83,26 @@ public class HomeTest {
         assertTrue(times.size() >= 2);
         for (int i = 1; i < times.size(); i++) {
             assertEquals(2000, times.get(i) - times.get(i - 1), 50);
+        }
+    }
+
+    @Test
+    public void aHomeScreenTakenDownShakesNoMore() {
+        // Android takes the screen down this way on a rotation, without finishing it.
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        home.pause().stop().destroy();
+        int[] tiles = {R.id.counting_ll, R.id.shapes_ll, R.id.adding_ll, R.id.compare_ll,
+                R.id.subtracting_ll};
+        for (int tile : tiles) {
+            home.get().findViewById(tile).clearAnimation();
+        }
+        // Looked at after every single task, as a shake plays to its end within one idle.
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int task = 0; task < 100; task++) {
+            looper.runOneTask();
+            for (int tile : tiles) {
+                assertNull(home.get().findViewById(tile).getAnimation());
+            }
         }
     }
 

@@ -1,9 +1,12 @@
 package com.almevex.preschoolmathgame;
 
+import static com.almevex.preschoolmathgame.AppDriver.click;
+import static com.almevex.preschoolmathgame.AppDriver.follow;
 import static com.almevex.preschoolmathgame.AppDriver.idleFor;
 import static com.almevex.preschoolmathgame.AppDriver.openSection;
 import static com.almevex.preschoolmathgame.AppDriver.passGate;
 import static com.almevex.preschoolmathgame.AppDriver.pictureOf;
+import static com.almevex.preschoolmathgame.AppDriver.startApp;
 import static com.almevex.preschoolmathgame.AppDriver.tapSubGame;
 import static com.almevex.preschoolmathgame.AppDriver.topFragment;
 import static org.junit.Assert.assertEquals;
@@ -17,15 +20,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.almevex.preschoolmathgame.activities.MainActivity;
 import com.almevex.preschoolmathgame.activities.SubscriptionInfoActivity;
 import com.almevex.preschoolmathgame.activities.TaskActivity;
 import com.almevex.preschoolmathgame.fragments.Counting1Fragment;
 import com.almevex.preschoolmathgame.fragments.SubGamesFragment;
+import com.almevex.preschoolmathgame.utils.MyCarouselRecyclerview;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.LinkedHashMap;
@@ -75,6 +82,15 @@ public class SectionTest {
     }
 
     @Test
+    public void eachItemIsAThirdOfTheScreenHeightWide() {
+        MainActivity main = startApp();
+        int height = main.findViewById(R.id.background).getHeight();
+        click(main, R.id.counting_ll);
+        TaskActivity task = follow(main);
+        assertEquals(height / 3, item(task, 0).getWidth());
+    }
+
+    @Test
     public void aGamePlayedOnceIsLockedAndLeadsThroughTheGateToTheSubscriptionScreen() {
         new PrefConfig(RuntimeEnvironment.getApplication()).setSharedPrefInt("counting_2_count", 1);
         TaskActivity task = openSection(R.id.counting_ll);
@@ -105,6 +121,22 @@ public class SectionTest {
         assertTrue(topFragment(task) instanceof SubGamesFragment);
         assertEquals(View.VISIBLE, task.findViewById(R.id.pager).getVisibility());
         assertFalse(task.isFinishing());
+    }
+
+    @Test
+    public void leavingTheAppWhileTheCarouselScrollsToAGameStillOpensIt() {
+        MainActivity main = startApp();
+        click(main, R.id.counting_ll);
+        ActivityController<TaskActivity> section = Robolectric.buildActivity(TaskActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        TaskActivity task = section.get();
+        idleFor(100);
+        int selected = ((MyCarouselRecyclerview) task.findViewById(R.id.pager)).getSelectedPosition();
+        assertEquals(1, selected);
+        item(task, 0).findViewById(R.id.itemView).performClick();
+        section.pause().stop();
+        idleFor(1000);
+        assertTrue(topFragment(task) instanceof Counting1Fragment);
     }
 
     @Test

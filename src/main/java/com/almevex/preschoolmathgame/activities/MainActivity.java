@@ -119,9 +119,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         final Handler handler = new Handler();
         // Each run schedules the next one, giving one shake every 2000 ms until the activity is
-        // finishing.
+        // finishing or destroyed.
         handler.postDelayed(() -> {
-            if (!MainActivity.this.isFinishing()) {
+            if (!MainActivity.this.isFinishing() && !MainActivity.this.isDestroyed()) {
                 startAnimation();
             }
         }, 2000);
@@ -218,7 +218,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         counting = Arrays.asList(
                 new SubGame("counting_1", getString(R.string.counting).concat(" 1"),
                         "counting_1_scr", prefConfig.getSharedPrefInt("counting_1_stars"),
-                        prefConfig.getSharedPrefInt("counting_1_stars")),
+                        prefConfig.getSharedPrefInt("counting_1_count")),
                 new SubGame("counting_2", getString(R.string.counting).concat(" 2"),
                         "counting_2_scr", prefConfig.getSharedPrefInt("counting_2_stars"),
                         prefConfig.getSharedPrefInt("counting_2_count"))

@@ -81,6 +81,9 @@ public class GameSliderAdapter extends RecyclerView.Adapter<GameSliderAdapter.Ga
             if (global.getGameCount(game.getGameId()) > 0 && !global.isSubscribed()) {
                 lockLayout.setVisibility(View.VISIBLE);
                 this.image.setColorFilter(ContextCompat.getColor(context, R.color.gray), PorterDuff.Mode.MULTIPLY);
+            } else {
+                lockLayout.setVisibility(View.GONE);
+                this.image.clearColorFilter();
             }
         }
     }

@@ -285,6 +285,7 @@ public class Adding1Fragment extends BaseFragment implements CallBackListener {
 
         global.addGameCount("adding_1_count");
         new Handler().postDelayed(() -> {
+            if (!isAdded()) return; // the player has left the game
             if (global.canContinueGame("adding_1")) {
                 winingCl.setVisibility(View.GONE);
                 answerIv.setVisibility(View.VISIBLE);
@@ -315,6 +316,7 @@ public class Adding1Fragment extends BaseFragment implements CallBackListener {
         switch (event.getAction()) {
             case DragEvent.ACTION_DRAG_STARTED: {
                 hintImageView.setVisibility(View.GONE);
+                isBoardTouchForTenSec = true;
                 break;
             }
             case DragEvent.ACTION_DRAG_LOCATION: {
@@ -449,9 +451,9 @@ public class Adding1Fragment extends BaseFragment implements CallBackListener {
     public void onResume() {
         super.onResume();
         if (global.isShowHintActivated()) {
-            // Removing earlier observers first keeps repeated resumes from stacking duplicate
-            // observers.
-            showHint.removeObservers(getViewLifecycleOwner());
+            // Observed once per view: a new observer would get the stored value at once and show the
+            // hint before ten idle seconds.
+            if (showHint.hasObservers()) return;
             showHint.observe(getViewLifecycleOwner(), aBoolean -> {
                 // False means the timer ran out with the flag still false, so the hint is shown.
                 // True hides it.

@@ -292,6 +292,7 @@ public class CompareFragment extends BaseFragment implements CallBackListener, O
         // After 2 s either a new game starts or, when no more games are allowed, the activity
         // leaves through the parental gate.
         new Handler().postDelayed(() -> { //close winning layout
+            if (!isAdded()) return; // the player has left the game
             if (global.canContinueGame("compare")) {
                 winingLayout.setVisibility(View.GONE);
                 ImageView background = view.findViewById(R.id.answer_bg);
@@ -312,6 +313,7 @@ public class CompareFragment extends BaseFragment implements CallBackListener, O
         switch (dragEvent.getAction()) {
             case DragEvent.ACTION_DRAG_STARTED:
                 this.hintImageView.setVisibility(View.GONE);
+                isBoardTouchForTenSec = true;
                 break;
 
             case DragEvent.ACTION_DROP:
@@ -403,8 +405,8 @@ public class CompareFragment extends BaseFragment implements CallBackListener, O
 
         // observe the hint flag only when hints are activated
         if (global.isShowHintActivated()) {
-            //remove all observers to gain control
-            this.showHint.removeObservers(getViewLifecycleOwner());
+            //observe once per view, so a resume does not deliver the stored value again
+            if (this.showHint.hasObservers()) return;
             showHint.observe(getViewLifecycleOwner(), isHide -> {
                 // hintImageView is null until the first post in showOptions runs, so the hint is
                 // only toggled once it exists.

@@ -83,6 +83,7 @@ public class Counting1Fragment extends BaseFragment implements CallBackListener,
     private ConstraintLayout[] answerViews;
     private ImageView hintImageView;
     private float x1, y1;
+    private ObjectAnimator hintAnimator;
     private boolean isBoardTouchForTenSec = true;
     private int hintStartX, hintEndX, hintStartY, hintEndY;
     private ConstraintLayout blackboardView;
@@ -184,10 +185,10 @@ public class Counting1Fragment extends BaseFragment implements CallBackListener,
     public void onResume() {
         super.onResume();
         if (global.isShowHintActivated()) {
-            // Drops the observer from an earlier resume so observers don't pile up. LiveData
-            // delivers the current value on observe, so the null check covers a resume before the
-            // hint view exists.
-            showHint.removeObservers(getViewLifecycleOwner());
+            // Observed once per view, so a later resume does not deliver the stored value again.
+            // LiveData delivers the current value on observe, so the null check covers a resume
+            // before the hint view exists.
+            if (showHint.hasObservers()) return;
             showHint.observe(getViewLifecycleOwner(), hide -> {
                 // True means the board was touched before the countdown ended, so the hint hides.
                 if (hide || hintImageView == null) {
@@ -287,6 +288,9 @@ public class Counting1Fragment extends BaseFragment implements CallBackListener,
         hintImageView.setVisibility(View.VISIBLE);
         hintImageView.setX(hintStartX);
         hintImageView.setY(hintStartY);
+        // The hint shown before stops, so only one animator moves the hand.
+        if (hintAnimator != null)
+            hintAnimator.cancel();
         ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(hintImageView,
                 PropertyValuesHolder.ofFloat("x", hintStartX, hintEndX),
                 PropertyValuesHolder.ofFloat("y", hintStartY, hintEndY));
@@ -298,6 +302,7 @@ public class Counting1Fragment extends BaseFragment implements CallBackListener,
         ((AnimationDrawable) hintImageView.getDrawable()).stop();
         ((AnimationDrawable) hintImageView.getDrawable()).start();
         objectAnimator.start();
+        hintAnimator = objectAnimator;
     }
 
     @Override
@@ -354,7 +359,7 @@ public class Counting1Fragment extends BaseFragment implements CallBackListener,
                 // Checks the opposite column at the last MOVE position. UP's own coordinates are
                 // not read, so a gesture with no MOVE tests the down position.
                 checkSelection(!isStartDrawFromTask);
-                if (selectedAnswer != null) {
+                if (selectedAnswer != null && selectedTask != null) {
                     if (selectedAnswer.equals(task_answer.get(selectedTask)))
                         selectedCorrectAnswer();
                     else
@@ -476,6 +481,7 @@ public class Counting1Fragment extends BaseFragment implements CallBackListener,
      * briefly.
      */
     private void changeTask() {
+        boolean allTasksSolved = areAllTasksSolved();
         for (int i = 0; i < doneTasks.length; i++) {
             doneTasks[i] = false;
             selectedAnswers[i] = false;
@@ -497,7 +503,7 @@ public class Counting1Fragment extends BaseFragment implements CallBackListener,
             showTask();
         }, 500);
         global.startMediaPlayer("positive_pops_swoosh_effect");
-        if (areAllTasksSolved())
+        if (allTasksSolved)
             global.startMediaPlayer("nice_game_complete");
     }
 
@@ -515,6 +521,7 @@ public class Counting1Fragment extends BaseFragment implements CallBackListener,
         ImageView winningIv = view.findViewById(R.id.wining_iv);
         global.addGameCount("counting_1_count");
         new Handler().postDelayed(() -> {
+            if (!isAdded()) return; // the player has left the game
             // Runs after the 2-second winning screen. Leaving the game casts the context, so the
             // host must be TaskActivity.
             if (global.canContinueGame("counting_1")) {

@@ -237,6 +237,7 @@ public class Counting2Fragment extends BaseFragment implements OnTouchListener, 
         ImageView winningIv = view.findViewById(R.id.wining_iv);
         global.addGameCount("counting_2_count");
         new Handler().postDelayed(() -> {
+            if (!isAdded()) return; // the player has left the game
             if (global.canContinueGame("counting_2")) {
                 winningCl.setVisibility(View.GONE);
                 ((ImageView) view.findViewById(R.id.answer_bg)).setImageDrawable(ContextCompat.getDrawable(context, R.drawable.gray_round));
@@ -258,6 +259,8 @@ public class Counting2Fragment extends BaseFragment implements OnTouchListener, 
         switch (action) {
             case DragEvent.ACTION_DRAG_STARTED:
                 hintImageView.setVisibility(View.GONE);
+                // A drag counts as a touch of the board, so the running countdown shows no hint.
+                isBoardTouchForTenSec = true;
                 break;
             case DragEvent.ACTION_DRAG_ENTERED:
                 break;
@@ -466,9 +469,9 @@ public class Counting2Fragment extends BaseFragment implements OnTouchListener, 
     public void onResume() {
         super.onResume();
         if (global.isShowHintActivated()) {
-            // onResume runs on every return to the screen, so old observers are removed to avoid
-            // stacking duplicates.
-            showHint.removeObservers(getViewLifecycleOwner());
+            // onResume runs on every return to the screen, so the observer is added once per view: a
+            // new one would get the stored value at once.
+            if (showHint.hasObservers()) return;
             showHint.observe(getViewLifecycleOwner(), aBoolean -> {
                 if (!aBoolean) {
                     if (hintImageView != null)

@@ -58,8 +58,8 @@ public class Shapes1Fragment extends BaseFragment implements CallBackListener, O
 
         @Override
         public void onFinish() {
-            // Only false is ever posted here, because nothing sets isBoardTouchForTenSec back to
-            // true. The observer treats false as "show the hint".
+            // false unless a drag started since the countdown began. The observer treats false as
+            // "show the hint".
             showHint.postValue(isBoardTouchForTenSec);
         }
     };
@@ -271,10 +271,10 @@ public class Shapes1Fragment extends BaseFragment implements CallBackListener, O
     @Override
     public void onResume() {
         super.onResume();
-        // Observers are removed first so repeated resumes do not stack them. No observer exists
-        // unless the hint feature is activated.
+        // Observed once per view, so a resume does not deliver the stored value again. No observer
+        // exists unless the hint feature is activated.
         if (global.isShowHintActivated()) {
-            showHint.removeObservers(getViewLifecycleOwner());
+            if (showHint.hasObservers()) return;
             showHint.observe(getViewLifecycleOwner(), value -> {
                 // The LiveData starts as false, so on first observe the hint is shown at once if
                 // hintImageView already exists.
@@ -406,6 +406,7 @@ public class Shapes1Fragment extends BaseFragment implements CallBackListener, O
         ImageView winningIv = this.view.findViewById(R.id.wining_iv);
         global.addGameCount("shapes_1_count");
         new Handler().postDelayed(() -> {
+            if (!isAdded()) return; // the player has left the game
             if (global.canContinueGame("shapes_1")) {
                 winningLayout.setVisibility(View.GONE);
                 ((ImageView) this.view.findViewById(R.id.answer_bg)).setImageDrawable(
@@ -431,6 +432,7 @@ public class Shapes1Fragment extends BaseFragment implements CallBackListener, O
         switch (action) {
             case DragEvent.ACTION_DRAG_STARTED: {
                 hintImageView.setVisibility(View.GONE);
+                isBoardTouchForTenSec = true;
             }
             break;
             // `dropped` tells ACTION_DRAG_ENDED whether a drop was handled. It is reset after

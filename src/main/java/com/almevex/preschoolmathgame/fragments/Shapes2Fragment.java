@@ -76,8 +76,8 @@ public class Shapes2Fragment extends BaseFragment implements OnTouchListener, Ca
 
         @Override
         public void onFinish() {
-            // Every timer start in this class first sets the flag to false, so this posts false,
-            // which the onResume observer treats as "show hint".
+            // Every timer start in this class first sets the flag to false and a drag sets it true;
+            // the onResume observer treats false as "show hint".
             showHint.postValue(isBoardTouchForTenSec);
         }
     };
@@ -254,6 +254,7 @@ public class Shapes2Fragment extends BaseFragment implements OnTouchListener, Ca
         // After 2 s, either start a new round, or, when canContinueGame refuses, reset the item
         // index, raise the parental gate flag and leave.
         new Handler().postDelayed(()->{
+            if(!isAdded()) return; // the player has left the game
             if(global.canContinueGame("shapes_2")){
                 layout.setVisibility(View.GONE);
                 ((ImageView)view.findViewById(R.id.answer_bg)).setImageDrawable(ContextCompat.getDrawable(context,R.drawable.ic_interrogative_shapes));
@@ -329,6 +330,7 @@ public class Shapes2Fragment extends BaseFragment implements OnTouchListener, Ca
             case DragEvent.ACTION_DRAG_STARTED -> {
 
                 hintImageView.setVisibility(View.GONE);
+                isBoardTouchForTenSec=true;
             }
             case DragEvent.ACTION_DROP -> {
                 // Marks the drop so DRAG_ENDED does not restore the options again. The flag is
@@ -446,8 +448,8 @@ public class Shapes2Fragment extends BaseFragment implements OnTouchListener, Ca
     public void onResume() {
         super.onResume();
         if(global.isShowHintActivated()){
-            // Removed and re-added on each resume so observers do not pile up.
-            showHint.removeObservers(getViewLifecycleOwner());
+            // Observed once per view, so a resume does not deliver the stored value again.
+            if(showHint.hasObservers()) return;
             showHint.observe(getViewLifecycleOwner(),aBoolean -> {
                 // false means ten seconds passed without an answer, so the hint shows. true hides
                 // it.

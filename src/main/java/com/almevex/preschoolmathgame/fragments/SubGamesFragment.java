@@ -79,7 +79,7 @@ public class SubGamesFragment extends BaseFragment implements GameSliderAdapter.
         }
         // The parental gate flag comes from the activity: refresh the list, then show the gate.
         if (((TaskActivity) context).isShowParentalGate()) {
-            ((TaskActivity) context).runOnUiThread(()-> sliderAdapter.notifyListChanged());
+            ((TaskActivity) context).runOnUiThread(()-> {if(sliderAdapter!=null) sliderAdapter.notifyListChanged();});
             showParentalGate();
         }if(fromSubscriptionPage){
             if(sliderAdapter!=null)  sliderAdapter.notifyListChanged();
@@ -103,6 +103,7 @@ public class SubGamesFragment extends BaseFragment implements GameSliderAdapter.
                 initSubGames();
             }
             else {
+             pager.setAdapter(sliderAdapter);
              pager.setVisibility(View.VISIBLE);
             }
         }else{
@@ -178,7 +179,7 @@ public class SubGamesFragment extends BaseFragment implements GameSliderAdapter.
                     sliderAdapter.isScrolling=true;
                     new Handler().postDelayed(()->{
                         sliderAdapter.isScrolling=false;
-                        transaction.commit();
+                        transaction.commitAllowingStateLoss();
                         new Handler().postDelayed(()->{
                             pager.setVisibility(View.GONE);
                         },100);

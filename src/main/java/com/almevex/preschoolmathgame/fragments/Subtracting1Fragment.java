@@ -122,7 +122,7 @@ public class Subtracting1Fragment extends BaseFragment implements CallBackListen
                     break;
             }
             // Both places that start the timer set this flag to false first, so the hint appears
-            // when the 10 s run out.
+            // when the 10 s run out without a drag.
             isBoardTouchForTenSec = false;
             timer.start();
         }
@@ -254,8 +254,8 @@ public class Subtracting1Fragment extends BaseFragment implements CallBackListen
                 }
                 itemsLayout.addView(linearLayout);
             } else {
-                // insert the created ImageViews into layout's parts
-                int width = Math.min(layoutWidth, layoutHeight);
+                // insert the created ImageViews into layout's parts, each a square of its share
+                int width = Math.min(layoutWidth / quantity1, layoutHeight);
                 LinearLayout linearLayout = new LinearLayout(context);
                 setLayoutParams(linearLayout);
                 for (int i = 0; i < quantity1; i++) {
@@ -283,6 +283,7 @@ public class Subtracting1Fragment extends BaseFragment implements CallBackListen
         // After 2 s either a new round starts or, when canContinueGame refuses, the activity goes
         // back with the parental gate enabled.
         new Handler().postDelayed(() -> {
+            if (!isAdded()) return; // the player has left the game
             if (global.canContinueGame("subtracting_1")) {
                 winingLayout.setVisibility(View.GONE);
                 ((ImageView) view.findViewById(R.id.answer_bg)).setImageDrawable(ContextCompat.getDrawable(context, R.drawable.gray_round));
@@ -309,6 +310,7 @@ public class Subtracting1Fragment extends BaseFragment implements CallBackListen
         switch (event.getAction()) {
             case DragEvent.ACTION_DRAG_STARTED:
                 hintImageView.setVisibility(View.GONE);
+                isBoardTouchForTenSec = true;
                 break;
             case DragEvent.ACTION_DRAG_ENTERED:
                 break;
@@ -433,8 +435,8 @@ public class Subtracting1Fragment extends BaseFragment implements CallBackListen
     public void onResume() {
         super.onResume();
         if (global.isShowHintActivated()) {
-            // Cleared first so that repeated resumes do not stack observers.
-            showHint.removeObservers(getViewLifecycleOwner());
+            // Observed once per view, so a resume does not deliver the stored value again.
+            if (showHint.hasObservers()) return;
             showHint.observe(getViewLifecycleOwner(), aBoolean -> {
                 // hintImageView stays null until the post in showOptions has run.
                 if (!aBoolean && hintImageView != null)

@@ -152,9 +152,9 @@ public class SubtractingFunFragment extends Fragment implements View.OnTouchList
                     }
                     itemsLayout.addView(rowItemsLayout);
                 } else {
-                    // Three or fewer items share one row, each sized by the smaller side of
-                    // itemsLayout.
-                    int size = Math.min(layoutWidth, layoutHeight);
+                    // Three or fewer items share one row, each sized by the smaller of its share of
+                    // the width and the height of itemsLayout.
+                    int size = Math.min(layoutWidth / quantityOfImageViews, layoutHeight);
                     LinearLayout rowItemsLayout = new LinearLayout(context);
                     setLayoutParams(rowItemsLayout);
                     for (int i = 0; i < quantityOfImageViews; i++) {

@@ -1,6 +1,7 @@
 package com.almevex.preschoolmathgame.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -54,13 +55,14 @@ public class CustomTextView extends AppCompatTextView {
         // Draw the outline in the stroke color first, then the filled text on top
         if (strokeWidth > 0) {
             Paint textPaint = getPaint();
-            // Saved so the fill pass uses the real text color after the stroke pass.
-            int currentTextColor = getCurrentTextColor();
+            // Saved so the fill pass uses the real text colors, with their states, after the stroke
+            // pass.
+            ColorStateList currentTextColors = getTextColors();
             textPaint.setStyle(Paint.Style.STROKE);
             textPaint.setStrokeWidth(strokeWidth);
             setTextColor(strokeColor);
             super.onDraw(canvas);
-            setTextColor(currentTextColor);
+            setTextColor(currentTextColors);
             // The paint is shared with later draws, so its style must be restored to FILL.
             textPaint.setStyle(Paint.Style.FILL);
             super.onDraw(canvas);
