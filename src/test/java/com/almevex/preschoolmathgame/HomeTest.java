@@ -39,6 +39,10 @@ import java.util.TreeSet;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
+    /** The tiles that the home screen shakes. */
+    private static final int[] SHAKEN_TILES = {R.id.counting_ll, R.id.shapes_ll, R.id.adding_ll,
+            R.id.compare_ll, R.id.subtracting_ll};
+
     @Test
     public void eachTileOpensItsSection() {
         MainActivity main = startApp();
@@ -71,8 +75,7 @@ public class HomeTest {
         Map<Animation, Long> shakes = new IdentityHashMap<>();
         while (SystemClock.uptimeMillis() < end) {
             looper.runOneTask();
-            for (int tile : new int[]{R.id.counting_ll, R.id.shapes_ll, R.id.adding_ll,
-                    R.id.compare_ll, R.id.subtracting_ll}) {
+            for (int tile : SHAKEN_TILES) {
                 Animation shake = main.findViewById(tile).getAnimation();
                 if (shake != null) {
                     shakes.putIfAbsent(shake, SystemClock.uptimeMillis());
@@ -91,16 +94,14 @@ public class HomeTest {
         // Android takes the screen down this way on a rotation, without finishing it.
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         home.pause().stop().destroy();
-        int[] tiles = {R.id.counting_ll, R.id.shapes_ll, R.id.adding_ll, R.id.compare_ll,
-                R.id.subtracting_ll};
-        for (int tile : tiles) {
+        for (int tile : SHAKEN_TILES) {
             home.get().findViewById(tile).clearAnimation();
         }
         // Looked at after every single task, as a shake plays to its end within one idle.
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         for (int task = 0; task < 100; task++) {
             looper.runOneTask();
-            for (int tile : tiles) {
+            for (int tile : SHAKEN_TILES) {
                 assertNull(home.get().findViewById(tile).getAnimation());
             }
         }
