@@ -22,8 +22,6 @@ import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.HasActivityInjector;
 
-import java.util.Objects;
-
 import javax.inject.Inject;
 
 /**
@@ -111,7 +109,6 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             final LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            Objects.requireNonNull(inflater);
             container.addView(inflater.inflate(layoutResID, container, false), params);
         }
     }
