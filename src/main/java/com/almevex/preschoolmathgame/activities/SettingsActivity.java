@@ -19,6 +19,7 @@ import app.util.MiscUtilKt;
 import app.views.OpenWebsiteClickListener;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.almevex.preschoolmathgame.BuildConfig;
 import com.almevex.preschoolmathgame.R;
 
 import java.util.Calendar;
@@ -70,7 +71,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         copyright.setOnClickListener(new OpenWebsiteClickListener(this));
 
         TextView versionName = findViewById(R.id.version_name);
-        versionName.setText(getString(R.string.app_name).concat(" ").concat("1.1.5"));
+        versionName.setText(getString(R.string.app_name).concat(" ").concat(BuildConfig.VERSION_NAME));
         // Tapping the version five times shows the version code
         versionName.setOnClickListener(v -> {
             versionTapCount++;
@@ -79,7 +80,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             if (versionTapCount == 5) {
                 versionTapCount = 0;
                 Toast.makeText(SettingsActivity.this
-                        , String.valueOf(48)
+                        , String.valueOf(BuildConfig.VERSION_CODE)
                         , Toast.LENGTH_SHORT).show();
             }
         });
@@ -142,7 +143,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         String model = Build.MODEL;
         String version = Build.VERSION.RELEASE;
         // Four blank lines come before the device details, leaving room above them.
-        String data = "\n\n\n\nApp version: " + "1.1.5" +
+        String data = "\n\n\n\nApp version: " + BuildConfig.VERSION_NAME +
                 "\nAndroid version: " + version +
                 "\nDevice name: " + capitalize(manufacturer) + " " + model + "\n";
         // The address is built as "mailto:" plus the feedback_email string, so only apps handling
