@@ -15,7 +15,6 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util.MiscUtilKt;
 import app.views.OpenWebsiteClickListener;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -148,7 +147,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 "\nDevice name: " + capitalize(manufacturer) + " " + model + "\n";
         // The address is built as "mailto:" plus the feedback_email string, so only apps handling
         // mailto are offered.
-        Uri uri = Uri.parse(MiscUtilKt.newBuilderWith("mailto:").append(getResources().getString(R.string.feedback_email)).toString());
+        Uri uri = Uri.parse("mailto:" + getResources().getString(R.string.feedback_email));
         Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
         intent.putExtra(Intent.EXTRA_SUBJECT, "Feedback from Math Games!");
         intent.putExtra(Intent.EXTRA_TEXT, data);
