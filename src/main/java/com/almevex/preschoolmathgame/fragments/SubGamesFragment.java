@@ -46,18 +46,6 @@ public class SubGamesFragment extends BaseFragment implements GameSliderAdapter.
         this.context = context;
     }
 
-    public static Context getSavedContext(SubGamesFragment subGamesFragment) {
-        return subGamesFragment.context;
-    }
-
-    /**
-     * Returns its argument so the call can be used as an expression.
-     */
-    public static boolean setFromSubscriptionPage(SubGamesFragment gamesFragment, boolean b) {
-        gamesFragment.fromSubscriptionPage = b;
-        return b;
-    }
-
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -202,8 +190,8 @@ public class SubGamesFragment extends BaseFragment implements GameSliderAdapter.
             @Override
             public void parentalGateSuccess() {
                 // Flags the return so onResume refreshes the adapter.
-                setFromSubscriptionPage(SubGamesFragment.this, true);
-                startActivity(new Intent(SubGamesFragment.getSavedContext(SubGamesFragment.this), SubscriptionInfoActivity.class));
+                fromSubscriptionPage = true;
+                startActivity(new Intent(context, SubscriptionInfoActivity.class));
 
             }
 
