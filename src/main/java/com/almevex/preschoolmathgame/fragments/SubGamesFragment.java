@@ -115,8 +115,8 @@ public class SubGamesFragment extends BaseFragment implements GameSliderAdapter.
     @Override
     public void openGame(SubGame subGame, int position) {
         // Tapping an item other than the selected one first scrolls to it.
-        int scrolling = position != pager.getSelectedPosition() ? 1 : 0;
-        if(scrolling!=0){
+        boolean scrolling = position != pager.getSelectedPosition();
+        if(scrolling){
             pager.smoothScrollToPosition(pager,new RecyclerView.State(),position);
         }
         if(subGame!=null){
@@ -161,7 +161,7 @@ public class SubGamesFragment extends BaseFragment implements GameSliderAdapter.
                 // add, not replace, keeps this fragment beneath the game, so back returns here and
                 // onResume shows the pager again.
                 transaction.add(R.id.fragment_container,fragment);
-                if(scrolling !=0){
+                if(scrolling){
                     // Commit waits 600 ms for the scroll, with isScrolling set meanwhile. In both
                     // paths, the pager hides 100 ms after commit.
                     sliderAdapter.isScrolling=true;
