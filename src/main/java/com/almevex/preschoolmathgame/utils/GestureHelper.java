@@ -88,11 +88,10 @@ public class GestureHelper implements GestureCallbacks {
         // event1 ilk basilan nokta
         @Override
         public boolean onFling(MotionEvent event1, MotionEvent event2, float velocityX, float velocityY) {
-            boolean result = false;
             // Every fling counts as a swipe, whatever its distance or speed; returning false
             // leaves it unconsumed.
             mHelper.gestureCallbacks.onSwipe();
-            return result;
+            return false;
         }
 
         @Override
