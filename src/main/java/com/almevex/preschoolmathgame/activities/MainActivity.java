@@ -131,23 +131,23 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * Bigger numbers get smaller text, and tablets use larger sizes. Example: 42 gives 12sp on a
      * phone and 24sp on a tablet; 1500 gives 6sp and 10sp. Negative values count as below 10.
      */
-    public void autoTextSize(TextView tv, int var) {
+    public void autoTextSize(TextView tv, int length) {
         if (!global.isTablet()) {
-            if (var < 10) {
+            if (length < 10) {
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-            } else if (var < 100) {
+            } else if (length < 100) {
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-            } else if (var < 1000) {
+            } else if (length < 1000) {
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 8);
             } else {
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 6);
             }
         } else {
-            if (var < 10) {
+            if (length < 10) {
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 32);
-            } else if (var < 100) {
+            } else if (length < 100) {
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
-            } else if (var < 1000) {
+            } else if (length < 1000) {
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             } else {
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
