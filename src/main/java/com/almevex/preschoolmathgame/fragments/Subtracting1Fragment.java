@@ -234,7 +234,7 @@ public class Subtracting1Fragment extends BaseFragment implements CallBackListen
             layoutWidth = itemsLayout.getMeasuredWidth();
 
             ImageView[] imageViewArray = new ImageView[quantity1];
-            String imageViewSrc = new StringBuilder().append("@drawable/").append(imagesList.get(randomPicturePosition)).toString();
+            String imageViewSrc = "@drawable/" + imagesList.get(randomPicturePosition);
 
             // More than three pictures go in two rows split at quantity1 / 2. For 7 that gives
             // rows of 3 and 4, each picture being min(width / 4, height / 2) square.
