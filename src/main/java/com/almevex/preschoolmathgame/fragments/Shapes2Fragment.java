@@ -70,7 +70,7 @@ public class Shapes2Fragment extends BaseFragment implements OnTouchListener, Ca
      */
     private final CountDownTimer timer=new CountDownTimer(10000,1000){
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
 
         }
 
@@ -248,7 +248,7 @@ public class Shapes2Fragment extends BaseFragment implements OnTouchListener, Ca
     private void showWinningLayout() {
         ConstraintLayout layout=view.findViewById(R.id.wining_cl);
         layout.setVisibility(View.VISIBLE);
-        ImageView view1=view.findViewById(R.id.wining_iv);
+        ImageView winningIv=view.findViewById(R.id.wining_iv);
         global.addGameCount("shapes_2_count");
 
         // After 2 s, either start a new round, or, when canContinueGame refuses, reset the item
@@ -270,7 +270,7 @@ public class Shapes2Fragment extends BaseFragment implements OnTouchListener, Ca
             }
 
         },2000);
-        global.scaleView(view1,0,1f,1200);
+        global.scaleView(winningIv,0,1f,1200);
 
     }
 
