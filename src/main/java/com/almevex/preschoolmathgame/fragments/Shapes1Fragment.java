@@ -224,7 +224,6 @@ public class Shapes1Fragment extends BaseFragment implements CallBackListener, O
         // This also sizes answerTv, against option1Iv, so whichever of the two posted calls runs
         // last decides its text size.
         option1Iv.post(() -> {
-            TextView answerTv = view.findViewById(R.id.answer_tv);
             global.setTextSizeMatchParent(answerTv, option1Iv, paddingPercent);
         });
         // The question-mark placeholder takes option1Iv's measured size.
