@@ -149,13 +149,12 @@ public class ShapesFragment extends Fragment implements View.OnTouchListener {
      * gesture arrives here, so each tap makes one countingShapesAngles call at its touch point.
      */
     public boolean onShapeTouch(TextView shuttle, View view, MotionEvent event) {
-        boolean isIndicator = false;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 Global.countingShapesAngles((int) event.getX(), (int) event.getY(), shuttle, quantity, 0);
                 break;
         }
-        return isIndicator;
+        return false;
     }
 
     @Override
