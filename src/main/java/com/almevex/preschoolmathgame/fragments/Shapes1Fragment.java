@@ -24,6 +24,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.MutableLiveData;
 
+import com.almevex.preschoolmathgame.Constants;
 import com.almevex.preschoolmathgame.R;
 import com.almevex.preschoolmathgame.activities.TaskActivity;
 import com.almevex.preschoolmathgame.interfaces.CallBackListener;
@@ -471,7 +472,7 @@ public class Shapes1Fragment extends BaseFragment implements CallBackListener, O
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-                vibrator.vibrate(20);
+                vibrator.vibrate(Constants.VIBRATE_DURATION);
                 disableAllViewsExcept(v.getId());
                 break;
             case MotionEvent.ACTION_MOVE:

@@ -27,6 +27,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.MutableLiveData;
 
+import com.almevex.preschoolmathgame.Constants;
 import com.almevex.preschoolmathgame.R;
 import com.almevex.preschoolmathgame.activities.TaskActivity;
 import com.almevex.preschoolmathgame.interfaces.CallBackListener;
@@ -396,7 +397,7 @@ public class Shapes2Fragment extends BaseFragment implements OnTouchListener, Ca
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN -> {
                 Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-                vibrator.vibrate(20);
+                vibrator.vibrate(Constants.VIBRATE_DURATION);
                 // Detaches the other options' listeners so only the touched one can drag.
                 // enableViews reattaches all three.
                 disableAllViewsExcept(v.getId());

@@ -19,6 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.almevex.preschoolmathgame.Constants;
 import com.almevex.preschoolmathgame.Global;
 import com.almevex.preschoolmathgame.R;
 import com.almevex.preschoolmathgame.interfaces.CallBackListener;
@@ -190,7 +191,7 @@ public class ShapesFragment extends Fragment implements View.OnTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // vibrate on press, then handle it like move and up
-                ((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(20);
+                ((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(Constants.VIBRATE_DURATION);
             case MotionEvent.ACTION_MOVE:
             case MotionEvent.ACTION_UP:
                 int theOption = 0;

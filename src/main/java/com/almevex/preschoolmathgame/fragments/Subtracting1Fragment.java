@@ -24,6 +24,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.MutableLiveData;
 
+import com.almevex.preschoolmathgame.Constants;
 import com.almevex.preschoolmathgame.R;
 import com.almevex.preschoolmathgame.activities.TaskActivity;
 import com.almevex.preschoolmathgame.interfaces.CallBackListener;
@@ -104,7 +105,7 @@ public class Subtracting1Fragment extends BaseFragment implements CallBackListen
             }, 500);
         } else {
             Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-            vibrator.vibrate(20);
+            vibrator.vibrate(Constants.VIBRATE_DURATION);
 
             Animation animation = AnimationUtils.loadAnimation(context, R.anim.shake);
             switch (textInOption) {
@@ -331,7 +332,7 @@ public class Subtracting1Fragment extends BaseFragment implements CallBackListen
                     // counting as a wrong answer.
                     setOptionsVisibility();
                     Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-                    vibrator.vibrate(20);
+                    vibrator.vibrate(Constants.VIBRATE_DURATION);
                 }
                 break;
             case DragEvent.ACTION_DRAG_ENDED:
