@@ -53,7 +53,7 @@ public class Shapes1Fragment extends BaseFragment implements CallBackListener, O
      * Ten-second countdown that posts to showHint when it ends. showOptions and each wrong answer
      * call start(), which restarts it from ten seconds.
      */
-    private final CountDownTimer timer = new CountDownTimer(10000, 1000) {
+    private final CountDownTimer timer = new CountDownTimer(Constants.HINT_WAIT_TIME, 1000) {
         public void onTick(long millisUntilFinished) {
         }
 

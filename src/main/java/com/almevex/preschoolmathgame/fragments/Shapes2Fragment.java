@@ -69,7 +69,7 @@ public class Shapes2Fragment extends BaseFragment implements OnTouchListener, Ca
      * One-shot ten-second hint countdown, restarted whenever options appear or a wrong answer is
      * dropped.
      */
-    private final CountDownTimer timer=new CountDownTimer(10000,1000){
+    private final CountDownTimer timer=new CountDownTimer(Constants.HINT_WAIT_TIME,1000){
         @Override
         public void onTick(long millisUntilFinished) {
 

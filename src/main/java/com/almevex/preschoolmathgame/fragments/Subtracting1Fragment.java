@@ -52,7 +52,7 @@ public class Subtracting1Fragment extends BaseFragment implements CallBackListen
      * isBoardTouchForTenSec to showHint, and the observer set in onResume shows the hint when that
      * value is false.
      */
-    private final CountDownTimer timer = new CountDownTimer(10 * 1_000L, 1_000L) {
+    private final CountDownTimer timer = new CountDownTimer(Constants.HINT_WAIT_TIME, 1_000L) {
         public void onTick(long millisUntilFinished) {
         }
 
