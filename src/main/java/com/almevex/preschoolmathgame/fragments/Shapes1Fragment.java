@@ -24,6 +24,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.MutableLiveData;
 
+import com.almevex.preschoolmathgame.Constants;
 import com.almevex.preschoolmathgame.R;
 import com.almevex.preschoolmathgame.activities.TaskActivity;
 import com.almevex.preschoolmathgame.interfaces.CallBackListener;
@@ -52,7 +53,7 @@ public class Shapes1Fragment extends BaseFragment implements CallBackListener, O
      * Ten-second countdown that posts to showHint when it ends. showOptions and each wrong answer
      * call start(), which restarts it from ten seconds.
      */
-    private final CountDownTimer timer = new CountDownTimer(10000, 1000) {
+    private final CountDownTimer timer = new CountDownTimer(Constants.HINT_WAIT_TIME, 1000) {
         public void onTick(long millisUntilFinished) {
         }
 
@@ -224,7 +225,6 @@ public class Shapes1Fragment extends BaseFragment implements CallBackListener, O
         // This also sizes answerTv, against option1Iv, so whichever of the two posted calls runs
         // last decides its text size.
         option1Iv.post(() -> {
-            TextView answerTv = view.findViewById(R.id.answer_tv);
             global.setTextSizeMatchParent(answerTv, option1Iv, paddingPercent);
         });
         // The question-mark placeholder takes option1Iv's measured size.
@@ -472,7 +472,7 @@ public class Shapes1Fragment extends BaseFragment implements CallBackListener, O
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-                vibrator.vibrate(20);
+                vibrator.vibrate(Constants.VIBRATE_DURATION);
                 disableAllViewsExcept(v.getId());
                 break;
             case MotionEvent.ACTION_MOVE:

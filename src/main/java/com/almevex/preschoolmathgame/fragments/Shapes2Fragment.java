@@ -27,6 +27,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.MutableLiveData;
 
+import com.almevex.preschoolmathgame.Constants;
 import com.almevex.preschoolmathgame.R;
 import com.almevex.preschoolmathgame.activities.TaskActivity;
 import com.almevex.preschoolmathgame.interfaces.CallBackListener;
@@ -68,9 +69,9 @@ public class Shapes2Fragment extends BaseFragment implements OnTouchListener, Ca
      * One-shot ten-second hint countdown, restarted whenever options appear or a wrong answer is
      * dropped.
      */
-    private final CountDownTimer timer=new CountDownTimer(10000,1000){
+    private final CountDownTimer timer=new CountDownTimer(Constants.HINT_WAIT_TIME,1000){
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
 
         }
 
@@ -248,7 +249,7 @@ public class Shapes2Fragment extends BaseFragment implements OnTouchListener, Ca
     private void showWinningLayout() {
         ConstraintLayout layout=view.findViewById(R.id.wining_cl);
         layout.setVisibility(View.VISIBLE);
-        ImageView view1=view.findViewById(R.id.wining_iv);
+        ImageView winningIv=view.findViewById(R.id.wining_iv);
         global.addGameCount("shapes_2_count");
 
         // After 2 s, either start a new round, or, when canContinueGame refuses, reset the item
@@ -270,7 +271,7 @@ public class Shapes2Fragment extends BaseFragment implements OnTouchListener, Ca
             }
 
         },2000);
-        global.scaleView(view1,0,1f,1200);
+        global.scaleView(winningIv,0,1f,1200);
 
     }
 
@@ -396,7 +397,7 @@ public class Shapes2Fragment extends BaseFragment implements OnTouchListener, Ca
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN -> {
                 Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-                vibrator.vibrate(20);
+                vibrator.vibrate(Constants.VIBRATE_DURATION);
                 // Detaches the other options' listeners so only the touched one can drag.
                 // enableViews reattaches all three.
                 disableAllViewsExcept(v.getId());

@@ -19,6 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.almevex.preschoolmathgame.Constants;
 import com.almevex.preschoolmathgame.Global;
 import com.almevex.preschoolmathgame.R;
 import com.almevex.preschoolmathgame.interfaces.CallBackListener;
@@ -149,13 +150,12 @@ public class ShapesFragment extends Fragment implements View.OnTouchListener {
      * gesture arrives here, so each tap makes one countingShapesAngles call at its touch point.
      */
     public boolean onShapeTouch(TextView shuttle, View view, MotionEvent event) {
-        boolean isIndicator = false;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 Global.countingShapesAngles((int) event.getX(), (int) event.getY(), shuttle, quantity, 0);
                 break;
         }
-        return isIndicator;
+        return false;
     }
 
     @Override
@@ -191,7 +191,7 @@ public class ShapesFragment extends Fragment implements View.OnTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // vibrate on press, then handle it like move and up
-                ((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(20);
+                ((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(Constants.VIBRATE_DURATION);
             case MotionEvent.ACTION_MOVE:
             case MotionEvent.ACTION_UP:
                 int theOption = 0;

@@ -24,6 +24,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.MutableLiveData;
 
+import com.almevex.preschoolmathgame.Constants;
 import com.almevex.preschoolmathgame.R;
 import com.almevex.preschoolmathgame.activities.TaskActivity;
 import com.almevex.preschoolmathgame.interfaces.CallBackListener;
@@ -51,7 +52,7 @@ public class Subtracting1Fragment extends BaseFragment implements CallBackListen
      * isBoardTouchForTenSec to showHint, and the observer set in onResume shows the hint when that
      * value is false.
      */
-    private final CountDownTimer timer = new CountDownTimer(10 * 1_000L, 1_000L) {
+    private final CountDownTimer timer = new CountDownTimer(Constants.HINT_WAIT_TIME, 1_000L) {
         public void onTick(long millisUntilFinished) {
         }
 
@@ -104,7 +105,7 @@ public class Subtracting1Fragment extends BaseFragment implements CallBackListen
             }, 500);
         } else {
             Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-            vibrator.vibrate(20);
+            vibrator.vibrate(Constants.VIBRATE_DURATION);
 
             Animation animation = AnimationUtils.loadAnimation(context, R.anim.shake);
             switch (textInOption) {
@@ -234,7 +235,7 @@ public class Subtracting1Fragment extends BaseFragment implements CallBackListen
             layoutWidth = itemsLayout.getMeasuredWidth();
 
             ImageView[] imageViewArray = new ImageView[quantity1];
-            String imageViewSrc = new StringBuilder().append("@drawable/").append(imagesList.get(randomPicturePosition)).toString();
+            String imageViewSrc = "@drawable/" + imagesList.get(randomPicturePosition);
 
             // More than three pictures go in two rows split at quantity1 / 2. For 7 that gives
             // rows of 3 and 4, each picture being min(width / 4, height / 2) square.
@@ -331,7 +332,7 @@ public class Subtracting1Fragment extends BaseFragment implements CallBackListen
                     // counting as a wrong answer.
                     setOptionsVisibility();
                     Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-                    vibrator.vibrate(20);
+                    vibrator.vibrate(Constants.VIBRATE_DURATION);
                 }
                 break;
             case DragEvent.ACTION_DRAG_ENDED:
