@@ -24,8 +24,6 @@ public final class ProductDetailsListener implements ProductDetailsResponseListe
     @Override
     public void onProductDetailsResponse(BillingResult billingResult,
                                          List<ProductDetails> list) {
-        Global global = this.global;
-        BillingClient mBillingClient = this.billingClient;
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             for (ProductDetails productDetails : list) {
                 // Uses the last pricing phase of the first offer. With two phases, index size-1 =
@@ -43,7 +41,7 @@ public final class ProductDetailsListener implements ProductDetailsResponseListe
                 }
             }
         } else {
-            mBillingClient.endConnection();
+            billingClient.endConnection();
         }
     }
 }
