@@ -66,7 +66,7 @@ public class BillingManager implements PurchasesUpdatedListener {
                 .build());
         QueryProductDetailsParams queryProductDetailsParams =
                 QueryProductDetailsParams.newBuilder()
-                        .setProductList(com.google.firebase.crashlytics.internal.model.ImmutableList.from(productDetailsList))
+                        .setProductList(ImmutableList.from(productDetailsList))
                         .build();
 
         billingClient.queryProductDetailsAsync(
