@@ -55,25 +55,25 @@ public class BillingManager implements PurchasesUpdatedListener {
     }
 
     private void getProductDetailsList() {
-        List<QueryProductDetailsParams.Product> productDetailsList = new ArrayList<>();
-        productDetailsList.add(QueryProductDetailsParams.Product.newBuilder()
+        List<QueryProductDetailsParams.Product> productList = new ArrayList<>();
+        productList.add(QueryProductDetailsParams.Product.newBuilder()
                 .setProductId("premathgame_monthly")
                 .setProductType(BillingClient.ProductType.SUBS)
                 .build());
-        productDetailsList.add(QueryProductDetailsParams.Product.newBuilder()
+        productList.add(QueryProductDetailsParams.Product.newBuilder()
                 .setProductId("premathgame_yearly")
                 .setProductType(BillingClient.ProductType.SUBS)
                 .build());
         QueryProductDetailsParams queryProductDetailsParams =
                 QueryProductDetailsParams.newBuilder()
-                        .setProductList(ImmutableList.from(productDetailsList))
+                        .setProductList(ImmutableList.from(productList))
                         .build();
 
         billingClient.queryProductDetailsAsync(
                 queryProductDetailsParams,
-                (billingResult, productDetailsList1) -> {
+                (billingResult, productDetailsList) -> {
                     if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && context instanceof SubscriptionInfoActivity) {
-                        ((SubscriptionInfoActivity) context).getProductDetailsList(productDetailsList1);
+                        ((SubscriptionInfoActivity) context).getProductDetailsList(productDetailsList);
                     }
                 }
         );
