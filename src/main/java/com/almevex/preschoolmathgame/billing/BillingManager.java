@@ -285,7 +285,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         return isCurrentlySubscribed;
     }
 
-    public void launchBillingFlow(ProductDetails productDetails, int replaceProrationMode, boolean flag) {
+    public void launchBillingFlow(ProductDetails productDetails, int replaceProrationMode, boolean replaceSubscription) {
 
 
 
@@ -300,14 +300,14 @@ public class BillingManager implements PurchasesUpdatedListener {
 
 
             // The purchaseToken string is generated per user per subscription product;
-            // when flag is set and a purchaseToken is already stored in preferences,
+            // when replaceSubscription is set and a purchaseToken is already stored in preferences,
             // the existing subscription is replaced
 
             BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
 
             builder.setProductDetailsParamsList(
                     productDetailsParamsList);
-        if (!prefConfig.getSharedPrefString("purchaseToken").isEmpty() && flag) {
+        if (!prefConfig.getSharedPrefString("purchaseToken").isEmpty() && replaceSubscription) {
                     builder.setSubscriptionUpdateParams(
                                     BillingFlowParams.SubscriptionUpdateParams.newBuilder()
                                     .setOldPurchaseToken(prefConfig.getSharedPrefString("purchaseToken"))
