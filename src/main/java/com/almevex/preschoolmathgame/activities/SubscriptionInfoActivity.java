@@ -95,7 +95,7 @@ public class SubscriptionInfoActivity extends BaseActivity implements View.OnCli
         saveMsg = String.format(getString(R.string.sub_save_msg), value + "%");
         // The save text is set on the UI thread, like the price texts posted in
         // getProductDetailsList.
-        SubscriptionInfoActivity.this.runOnUiThread(() -> SubscriptionInfoActivity.this.saveTv.setText(saveMsg));
+        runOnUiThread(() -> saveTv.setText(saveMsg));
     }
 
     /**
