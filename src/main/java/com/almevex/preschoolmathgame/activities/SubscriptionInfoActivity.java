@@ -83,15 +83,16 @@ public class SubscriptionInfoActivity extends BaseActivity implements View.OnCli
     private void getSubMessageString(long yearly, long monthly) {
         // Yearly micros divided by 12 × 1,000,000 give the monthly equivalent in currency units.
         // For example, 59,990,000 / 12,000,000 = 4.99916…, which formatDouble shows as "5".
-        double y = yearly / 12000000.0;
-        String y1 = formatDouble(y);
-        String subscriptionOffer = String.format(getString(R.string.subscription_offer), y1);
+        double yearlyPerMonth = yearly / 12000000.0;
+        String yearlyPerMonthText = formatDouble(yearlyPerMonth);
+        String subscriptionOffer = String.format(getString(R.string.subscription_offer), yearlyPerMonthText);
         subscriptionOfferTv.setText(subscriptionOffer);
 
-        double monthly1 = monthly / 1000000.0;
+        double monthlyPrice = monthly / 1000000.0;
         // The saving percentage is truncated by the int cast, then subtracted from 100. For
-        // example, y = 5.0 and monthly1 = 7.99 give 0.6258 → 62, so the message shows "38%".
-        int value = 100 - (int) ((y / monthly1) * 100);
+        // example, yearlyPerMonth = 5.0 and monthlyPrice = 7.99 give 0.6258 → 62, so the message
+        // shows "38%".
+        int value = 100 - (int) ((yearlyPerMonth / monthlyPrice) * 100);
         saveMsg = String.format(getString(R.string.sub_save_msg), value + "%");
         // The save text is set on the UI thread, like the price texts posted in
         // getProductDetailsList.
