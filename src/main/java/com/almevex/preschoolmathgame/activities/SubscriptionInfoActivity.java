@@ -396,7 +396,7 @@ public class SubscriptionInfoActivity extends BaseActivity implements View.OnCli
         if (productDetails.isEmpty())
             return;
 
-        ProductDetails productDetails1 = null;
+        ProductDetails planDetails = null;
         switch (v.getId()) {
             case R.id.monthly_ccl:
                 // Each plan tile takes two taps: the first only selects it, and a tap on the
@@ -415,12 +415,12 @@ public class SubscriptionInfoActivity extends BaseActivity implements View.OnCli
                         for (ProductDetails pd : productDetails) {
                             String productId = pd.getProductId();
                             if (productId.equals("premathgame_monthly")) {
-                                productDetails1 = pd;
+                                planDetails = pd;
                                 break;
                             }
                         }
-                        if (productDetails1 != null) {
-                            mBillingManager.launchBillingFlow(productDetails1, 1, true);
+                        if (planDetails != null) {
+                            mBillingManager.launchBillingFlow(planDetails, 1, true);
                         }
                     }
 
@@ -445,12 +445,12 @@ public class SubscriptionInfoActivity extends BaseActivity implements View.OnCli
                         for (ProductDetails pd : productDetails) {
                             String productId = pd.getProductId();
                             if (productId.equals("premathgame_monthly")) {
-                                productDetails1 = pd;
+                                planDetails = pd;
                                 break;
                             }
                         }
-                        if (productDetails1 != null) {
-                            mBillingManager.launchBillingFlow(productDetails1, 1, false);
+                        if (planDetails != null) {
+                            mBillingManager.launchBillingFlow(planDetails, 1, false);
                         }
                     }
                     yearlyLayout.setSelected(false);
@@ -467,18 +467,18 @@ public class SubscriptionInfoActivity extends BaseActivity implements View.OnCli
                         yearlyLayout.setSelected(true);
                     } else {
                         // The yearly product is looked up only on API 24 and above. Below that,
-                        // productDetails1 stays null and no billing flow starts.
+                        // planDetails stays null and no billing flow starts.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             for (ProductDetails pd : productDetails) {
                                 String productId = pd.getProductId();
                                 if (productId.equals("premathgame_yearly")) {
-                                    productDetails1 = pd;
+                                    planDetails = pd;
                                     break;
                                 }
                             }
                         }
-                        if (productDetails1 != null) {
-                            mBillingManager.launchBillingFlow(productDetails1, 1, true);
+                        if (planDetails != null) {
+                            mBillingManager.launchBillingFlow(planDetails, 1, true);
                         }
                     }
 
@@ -503,12 +503,12 @@ public class SubscriptionInfoActivity extends BaseActivity implements View.OnCli
                         for (ProductDetails pd : productDetails) {
                             String productId = pd.getProductId();
                             if (productId.equals("premathgame_yearly")) {
-                                productDetails1 = pd;
+                                planDetails = pd;
                                 break;
                             }
                         }
-                        if (productDetails1 != null) {
-                            mBillingManager.launchBillingFlow(productDetails1, 1, false);
+                        if (planDetails != null) {
+                            mBillingManager.launchBillingFlow(planDetails, 1, false);
                         }
                     }
                     monthlyLayout.setSelected(false);
