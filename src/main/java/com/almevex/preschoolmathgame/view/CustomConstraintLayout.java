@@ -25,10 +25,9 @@ public class CustomConstraintLayout extends ConstraintLayout {
   public CustomConstraintLayout(Context context, @Nullable AttributeSet attrs) {
     super(context, attrs);
 
-    final int[] attrArray = R.styleable.CustomConstraintLayout;
-    TypedArray typedArray = context.obtainStyledAttributes(attrs, attrArray);
+    TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomConstraintLayout);
     if (getBackground() != null) {
-      getBackground().setState(attrArray);
+      getBackground().setState(R.styleable.CustomConstraintLayout);
     }
     typedArray.recycle();
 
