@@ -83,19 +83,20 @@ public class SubscriptionInfoActivity extends BaseActivity implements View.OnCli
     private void getSubMessageString(long yearly, long monthly) {
         // Yearly micros divided by 12 × 1,000,000 give the monthly equivalent in currency units.
         // For example, 59,990,000 / 12,000,000 = 4.99916…, which formatDouble shows as "5".
-        double y = yearly / 12000000.0;
-        String y1 = formatDouble(y);
-        String subscriptionOffer = String.format(getString(R.string.subscription_offer), y1);
+        double yearlyPerMonth = yearly / 12000000.0;
+        String yearlyPerMonthText = formatDouble(yearlyPerMonth);
+        String subscriptionOffer = String.format(getString(R.string.subscription_offer), yearlyPerMonthText);
         subscriptionOfferTv.setText(subscriptionOffer);
 
-        double monthly1 = monthly / 1000000.0;
+        double monthlyPrice = monthly / 1000000.0;
         // The saving percentage is truncated by the int cast, then subtracted from 100. For
-        // example, y = 5.0 and monthly1 = 7.99 give 0.6258 → 62, so the message shows "38%".
-        int value = 100 - (int) ((y / monthly1) * 100);
+        // example, yearlyPerMonth = 5.0 and monthlyPrice = 7.99 give 0.6258 → 62, so the message
+        // shows "38%".
+        int value = 100 - (int) ((yearlyPerMonth / monthlyPrice) * 100);
         saveMsg = String.format(getString(R.string.sub_save_msg), value + "%");
         // The save text is set on the UI thread, like the price texts posted in
         // getProductDetailsList.
-        SubscriptionInfoActivity.this.runOnUiThread(() -> SubscriptionInfoActivity.this.saveTv.setText(saveMsg));
+        runOnUiThread(() -> saveTv.setText(saveMsg));
     }
 
     /**
@@ -395,7 +396,7 @@ public class SubscriptionInfoActivity extends BaseActivity implements View.OnCli
         if (productDetails.isEmpty())
             return;
 
-        ProductDetails productDetails1 = null;
+        ProductDetails planDetails = null;
         switch (v.getId()) {
             case R.id.monthly_ccl:
                 // Each plan tile takes two taps: the first only selects it, and a tap on the
@@ -414,12 +415,12 @@ public class SubscriptionInfoActivity extends BaseActivity implements View.OnCli
                         for (ProductDetails pd : productDetails) {
                             String productId = pd.getProductId();
                             if (productId.equals("premathgame_monthly")) {
-                                productDetails1 = pd;
+                                planDetails = pd;
                                 break;
                             }
                         }
-                        if (productDetails1 != null) {
-                            mBillingManager.launchBillingFlow(productDetails1, 1, true);
+                        if (planDetails != null) {
+                            mBillingManager.launchBillingFlow(planDetails, 1, true);
                         }
                     }
 
@@ -444,12 +445,12 @@ public class SubscriptionInfoActivity extends BaseActivity implements View.OnCli
                         for (ProductDetails pd : productDetails) {
                             String productId = pd.getProductId();
                             if (productId.equals("premathgame_monthly")) {
-                                productDetails1 = pd;
+                                planDetails = pd;
                                 break;
                             }
                         }
-                        if (productDetails1 != null) {
-                            mBillingManager.launchBillingFlow(productDetails1, 1, false);
+                        if (planDetails != null) {
+                            mBillingManager.launchBillingFlow(planDetails, 1, false);
                         }
                     }
                     yearlyLayout.setSelected(false);
@@ -466,18 +467,18 @@ public class SubscriptionInfoActivity extends BaseActivity implements View.OnCli
                         yearlyLayout.setSelected(true);
                     } else {
                         // The yearly product is looked up only on API 24 and above. Below that,
-                        // productDetails1 stays null and no billing flow starts.
+                        // planDetails stays null and no billing flow starts.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             for (ProductDetails pd : productDetails) {
                                 String productId = pd.getProductId();
                                 if (productId.equals("premathgame_yearly")) {
-                                    productDetails1 = pd;
+                                    planDetails = pd;
                                     break;
                                 }
                             }
                         }
-                        if (productDetails1 != null) {
-                            mBillingManager.launchBillingFlow(productDetails1, 1, true);
+                        if (planDetails != null) {
+                            mBillingManager.launchBillingFlow(planDetails, 1, true);
                         }
                     }
 
@@ -502,12 +503,12 @@ public class SubscriptionInfoActivity extends BaseActivity implements View.OnCli
                         for (ProductDetails pd : productDetails) {
                             String productId = pd.getProductId();
                             if (productId.equals("premathgame_yearly")) {
-                                productDetails1 = pd;
+                                planDetails = pd;
                                 break;
                             }
                         }
-                        if (productDetails1 != null) {
-                            mBillingManager.launchBillingFlow(productDetails1, 1, false);
+                        if (planDetails != null) {
+                            mBillingManager.launchBillingFlow(planDetails, 1, false);
                         }
                     }
                     monthlyLayout.setSelected(false);

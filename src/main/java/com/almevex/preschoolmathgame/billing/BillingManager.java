@@ -55,25 +55,25 @@ public class BillingManager implements PurchasesUpdatedListener {
     }
 
     private void getProductDetailsList() {
-        List<QueryProductDetailsParams.Product> productDetailsList = new ArrayList<>();
-        productDetailsList.add(QueryProductDetailsParams.Product.newBuilder()
+        List<QueryProductDetailsParams.Product> productList = new ArrayList<>();
+        productList.add(QueryProductDetailsParams.Product.newBuilder()
                 .setProductId("premathgame_monthly")
                 .setProductType(BillingClient.ProductType.SUBS)
                 .build());
-        productDetailsList.add(QueryProductDetailsParams.Product.newBuilder()
+        productList.add(QueryProductDetailsParams.Product.newBuilder()
                 .setProductId("premathgame_yearly")
                 .setProductType(BillingClient.ProductType.SUBS)
                 .build());
         QueryProductDetailsParams queryProductDetailsParams =
                 QueryProductDetailsParams.newBuilder()
-                        .setProductList(com.google.firebase.crashlytics.internal.model.ImmutableList.from(productDetailsList))
+                        .setProductList(ImmutableList.from(productList))
                         .build();
 
         billingClient.queryProductDetailsAsync(
                 queryProductDetailsParams,
-                (billingResult, productDetailsList1) -> {
+                (billingResult, productDetailsList) -> {
                     if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && context instanceof SubscriptionInfoActivity) {
-                        ((SubscriptionInfoActivity) context).getProductDetailsList(productDetailsList1);
+                        ((SubscriptionInfoActivity) context).getProductDetailsList(productDetailsList);
                     }
                 }
         );
@@ -285,7 +285,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         return isCurrentlySubscribed;
     }
 
-    public void launchBillingFlow(ProductDetails productDetails, int replaceProrationMode, boolean flag) {
+    public void launchBillingFlow(ProductDetails productDetails, int replaceProrationMode, boolean replaceSubscription) {
 
 
 
@@ -300,14 +300,14 @@ public class BillingManager implements PurchasesUpdatedListener {
 
 
             // The purchaseToken string is generated per user per subscription product;
-            // when flag is set and a purchaseToken is already stored in preferences,
+            // when replaceSubscription is set and a purchaseToken is already stored in preferences,
             // the existing subscription is replaced
 
             BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
 
             builder.setProductDetailsParamsList(
                     productDetailsParamsList);
-        if (!prefConfig.getSharedPrefString("purchaseToken").isEmpty() && flag) {
+        if (!prefConfig.getSharedPrefString("purchaseToken").isEmpty() && replaceSubscription) {
                     builder.setSubscriptionUpdateParams(
                                     BillingFlowParams.SubscriptionUpdateParams.newBuilder()
                                     .setOldPurchaseToken(prefConfig.getSharedPrefString("purchaseToken"))
