@@ -35,6 +35,9 @@ public final class PurchaseQueryListener implements PurchasesResponseListener {
     @Override
     public void onQueryPurchasesResponse(BillingResult billingResult,
                                          List<Purchase> list) {
+        Context context = this.context;
+        BillingClient billingClient = this.billingClient;
+        Global global = this.global;
         PrefConfig prefConfig = new PrefConfig(context);
         Purchase activePurchase = null;
         // Only the first purchase in PURCHASED state counts. Pending or other states are skipped.
