@@ -325,7 +325,7 @@ public class CompareFragment extends BaseFragment implements CallBackListener, O
                 if (dragEvent.getX() >= this.endPointRec.left && dragEvent.getX() <= this.endPointRec.right) {
                     if (dragEvent.getY() >= this.endPointRec.top && dragEvent.getY() <= this.endPointRec.bottom) {
                         // The option's tag travels as the first MIME type of the clip description.
-                        String tag = (String) dragEvent.getClipData().getDescription().getMimeType(0);
+                        String tag = dragEvent.getClipData().getDescription().getMimeType(0);
                         this.checkAnswer(tag);
                         // A handled drop leaves the options as checkAnswer set them.
                         break;
