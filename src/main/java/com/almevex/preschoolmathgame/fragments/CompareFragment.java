@@ -426,9 +426,6 @@ public class CompareFragment extends BaseFragment implements CallBackListener, O
         if (!isEnabled()) {
             return false;
         }
-        this.context.getResources().getDimension(R.dimen.boy1_iv_width);
-        this.context.getResources().getDimension(R.dimen.standard_margin_size);
-        this.context.getResources().getDimension(R.dimen.margin_size);
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
                 // A 20 ms vibration gives feedback on press.

@@ -2,7 +2,6 @@ package com.almevex.preschoolmathgame.fragments;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -424,8 +423,6 @@ public class Counting2Fragment extends BaseFragment implements OnTouchListener, 
     @SuppressLint({"ClickableViewAccessibility", "NonConstantResourceId"})
     public boolean onTouch(View v, MotionEvent event) {
         if (isEnabled()) {
-            Resources resources = context.getResources();
-            float margin = resources.getDimension(R.dimen.standard_margin_size);
             int action = event.getAction();
             switch (action) {
 
