@@ -295,9 +295,8 @@ public class Adding1Fragment extends BaseFragment implements CallBackListener {
                 showTask();
                 showOptions();
             } else {
-                TaskActivity taskActivity = (TaskActivity) context;
-                taskActivity.changedItemIndex = 0;
-                taskActivity.setShowParentalGate(true);
+                ((TaskActivity) context).changedItemIndex = 0;
+                ((TaskActivity) context).setShowParentalGate(true);
                 ((TaskActivity) context).onBackPressed();
             }
 
@@ -395,8 +394,7 @@ public class Adding1Fragment extends BaseFragment implements CallBackListener {
         option2Iv = view.findViewById(R.id.option2_iv);
         option3Iv = view.findViewById(R.id.option3_iv);
 
-        View height = option1Iv;
-        height.measure(View.MeasureSpec.makeMeasureSpec(
+        option1Iv.measure(View.MeasureSpec.makeMeasureSpec(
                 View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(
                         View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.EXACTLY));

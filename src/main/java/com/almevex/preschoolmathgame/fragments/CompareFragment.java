@@ -429,8 +429,7 @@ public class CompareFragment extends BaseFragment implements CallBackListener, O
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
                 // A 20 ms vibration gives feedback on press.
-                Vibrator v = (Vibrator) this.context.getSystemService(Context.VIBRATOR_SERVICE);
-                v.vibrate(20);
+                ((Vibrator) this.context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(20);
                 this.disableAllViewsExcept(view.getId());
             }
             break;
