@@ -400,10 +400,10 @@ public class Adding1Fragment extends BaseFragment implements CallBackListener {
                         View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.EXACTLY));
 
         // The resource holds a percentage. For example, 20 becomes a ratio of 0.2.
-        float ration = context.getResources().getInteger(R.integer.text_padding_percent) / 100f;
-        option1Iv.post(() -> global.setTextSizeMatchParent(option1Tv, option1Iv, ration));
-        option2Iv.post(() -> global.setTextSizeMatchParent(option2Tv, option2Iv, ration));
-        option3Iv.post(() -> global.setTextSizeMatchParent(option3Tv, option3Iv, ration));
+        float ratio = context.getResources().getInteger(R.integer.text_padding_percent) / 100f;
+        option1Iv.post(() -> global.setTextSizeMatchParent(option1Tv, option1Iv, ratio));
+        option2Iv.post(() -> global.setTextSizeMatchParent(option2Tv, option2Iv, ratio));
+        option3Iv.post(() -> global.setTextSizeMatchParent(option3Tv, option3Iv, ratio));
 
 
         question1 = view.findViewById(R.id.question_tv_1);
@@ -413,14 +413,14 @@ public class Adding1Fragment extends BaseFragment implements CallBackListener {
 
 
 
-        ImageView layout = view.findViewById(R.id.answer_bg);
+        ImageView answerBg = view.findViewById(R.id.answer_bg);
         // Sizes the answer circle to match an option image after layout, then fits the question
         // and answer text to it.
-        layout.post(() -> {
-            global.setViewExactSizes(option1Iv.getHeight(), option1Iv.getWidth(), layout);
-            global.setTextSizeMatchParent(question1, layout, ration);
-            global.setTextSizeMatchParent(question2, layout, ration);
-            global.setTextSizeMatchParent(answerTv, layout, ration);
+        answerBg.post(() -> {
+            global.setViewExactSizes(option1Iv.getHeight(), option1Iv.getWidth(), answerBg);
+            global.setTextSizeMatchParent(question1, answerBg, ratio);
+            global.setTextSizeMatchParent(question2, answerBg, ratio);
+            global.setTextSizeMatchParent(answerTv, answerBg, ratio);
         });
 
         LayoutAnimationController exitToBottom = AnimationUtils.loadLayoutAnimation(context, R.anim.layout_animation_exit_to_bottom);
