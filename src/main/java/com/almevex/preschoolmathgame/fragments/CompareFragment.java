@@ -325,7 +325,7 @@ public class CompareFragment extends BaseFragment implements CallBackListener, O
                 if (dragEvent.getX() >= this.endPointRec.left && dragEvent.getX() <= this.endPointRec.right) {
                     if (dragEvent.getY() >= this.endPointRec.top && dragEvent.getY() <= this.endPointRec.bottom) {
                         // The option's tag travels as the first MIME type of the clip description.
-                        String tag = (String) dragEvent.getClipData().getDescription().getMimeType(0);
+                        String tag = dragEvent.getClipData().getDescription().getMimeType(0);
                         this.checkAnswer(tag);
                         // A handled drop leaves the options as checkAnswer set them.
                         break;
@@ -426,14 +426,10 @@ public class CompareFragment extends BaseFragment implements CallBackListener, O
         if (!isEnabled()) {
             return false;
         }
-        this.context.getResources().getDimension(R.dimen.boy1_iv_width);
-        this.context.getResources().getDimension(R.dimen.standard_margin_size);
-        this.context.getResources().getDimension(R.dimen.margin_size);
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
                 // A 20 ms vibration gives feedback on press.
-                Vibrator v = (Vibrator) this.context.getSystemService(Context.VIBRATOR_SERVICE);
-                v.vibrate(20);
+                ((Vibrator) this.context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(20);
                 this.disableAllViewsExcept(view.getId());
             }
             break;
