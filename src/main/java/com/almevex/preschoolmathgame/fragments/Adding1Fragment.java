@@ -24,6 +24,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.MutableLiveData;
 
+import com.almevex.preschoolmathgame.Constants;
 import com.almevex.preschoolmathgame.R;
 import com.almevex.preschoolmathgame.activities.TaskActivity;
 import com.almevex.preschoolmathgame.interfaces.CallBackListener;
@@ -73,7 +74,7 @@ public class Adding1Fragment extends BaseFragment implements CallBackListener {
      * Runs 10 s per start. On finish it posts isBoardTouchForTenSec to showHint, and the observer
      * in onResume shows the hint when that value is false.
      */
-    private final CountDownTimer timer = new CountDownTimer(10 * 1000L, 1000) {
+    private final CountDownTimer timer = new CountDownTimer(Constants.HINT_WAIT_TIME, 1000) {
         @Override
         public void onTick(long millisUntilFinished) {
         }
@@ -144,7 +145,7 @@ public class Adding1Fragment extends BaseFragment implements CallBackListener {
             }, 500);
 
         } else {
-            ((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(20);
+            ((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(Constants.VIBRATE_DURATION);
             Animation shake = AnimationUtils.loadAnimation(context, R.anim.shake);
             switch (selectedOption) {
                 case "0": {
@@ -325,7 +326,7 @@ public class Adding1Fragment extends BaseFragment implements CallBackListener {
                 dropped = true;
                 if (event.getX() < endPointRec.left || event.getX() > endPointRec.right || event.getY() < endPointRec.top || event.getY() > endPointRec.bottom) {
                     setOptionsVisibility();
-                    ((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(20);
+                    ((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(Constants.VIBRATE_DURATION);
                 } else {
                     // The dragged option's index is carried as the first MIME type of the clip
                     // description.

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.almevex.preschoolmathgame.Constants;
 import com.almevex.preschoolmathgame.Global;
 import com.almevex.preschoolmathgame.R;
 import com.almevex.preschoolmathgame.interfaces.CallBackListener;
@@ -175,7 +176,7 @@ public class AddingFunFragment extends Fragment implements View.OnTouchListener 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // vibrate on press, then handle it like move and up
-                ((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(20);
+                ((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(Constants.VIBRATE_DURATION);
             case MotionEvent.ACTION_MOVE:
             case MotionEvent.ACTION_UP:
                 // Stays 0 for option1.

@@ -23,6 +23,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.MutableLiveData;
 
+import com.almevex.preschoolmathgame.Constants;
 import com.almevex.preschoolmathgame.R;
 import com.almevex.preschoolmathgame.activities.TaskActivity;
 import com.almevex.preschoolmathgame.interfaces.CallBackListener;
@@ -73,7 +74,7 @@ public class CompareFragment extends BaseFragment implements CallBackListener, O
     private boolean isTouchListenerEnabled = true;
     private ImageView hintImageView;
     /* once ten seconds pass, it posts the hint flag */
-    private final CountDownTimer timer = new CountDownTimer(10000, 1000) {
+    private final CountDownTimer timer = new CountDownTimer(Constants.HINT_WAIT_TIME, 1000) {
         public void onTick(long millisUntilFinished) {
         }
 
@@ -429,7 +430,7 @@ public class CompareFragment extends BaseFragment implements CallBackListener, O
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
                 // A 20 ms vibration gives feedback on press.
-                ((Vibrator) this.context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(20);
+                ((Vibrator) this.context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(Constants.VIBRATE_DURATION);
                 this.disableAllViewsExcept(view.getId());
             }
             break;

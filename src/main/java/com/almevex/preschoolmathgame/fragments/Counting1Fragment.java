@@ -31,6 +31,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.MutableLiveData;
 
+import com.almevex.preschoolmathgame.Constants;
 import com.almevex.preschoolmathgame.R;
 import com.almevex.preschoolmathgame.activities.TaskActivity;
 import com.almevex.preschoolmathgame.interfaces.CallBackListener;
@@ -58,7 +59,7 @@ public class Counting1Fragment extends BaseFragment implements CallBackListener,
      */
     private final boolean[] doneTasks = {false, false, false, false};
     // Posts whether the board was touched; the hint is shown when it was not.
-    private final CountDownTimer timer = new CountDownTimer(10000, 1000) {
+    private final CountDownTimer timer = new CountDownTimer(Constants.HINT_WAIT_TIME, 1000) {
         public void onTick(long millisUntilFinished) {
         }
 
@@ -312,7 +313,7 @@ public class Counting1Fragment extends BaseFragment implements CallBackListener,
             case MotionEvent.ACTION_DOWN: {
                 // Restores the committed bitmap, dropping any red trace still on screen.
                 clear();
-                ((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(20);
+                ((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(Constants.VIBRATE_DURATION);
                 x1 = event.getX();
                 y1 = event.getY();
                 // A new line is judged only by what it touches itself.

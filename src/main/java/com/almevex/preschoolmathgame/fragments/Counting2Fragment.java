@@ -24,6 +24,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.MutableLiveData;
 
+import com.almevex.preschoolmathgame.Constants;
 import com.almevex.preschoolmathgame.R;
 import com.almevex.preschoolmathgame.activities.TaskActivity;
 import com.almevex.preschoolmathgame.interfaces.CallBackListener;
@@ -54,7 +55,7 @@ public class Counting2Fragment extends BaseFragment implements OnTouchListener, 
      * After 10 s it reports whether the board was touched. The observer in onResume shows the hint
      * on false and hides it on true.
      */
-    private final CountDownTimer timer = new CountDownTimer(10000L, 1000L) {
+    private final CountDownTimer timer = new CountDownTimer(Constants.HINT_WAIT_TIME, 1000L) {
         @Override
         public void onTick(long millisUntilFinished) {
         }
@@ -427,7 +428,7 @@ public class Counting2Fragment extends BaseFragment implements OnTouchListener, 
             switch (action) {
 
                 case MotionEvent.ACTION_DOWN:
-                    ((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(20);
+                    ((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(Constants.VIBRATE_DURATION);
                     // Only the touched option stays touchable, so a single option can be dragged
                     // at a time.
                     disableAllViewsExcept(v.getId());
