@@ -68,9 +68,9 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<FragmentModule_ContributeShapes2Fragment.Shapes2FragmentSubcomponent.Builder> shapes2FragmentSubcomponentBuilderProvider;
 
-  private Provider<FragmentModule_ContributeAdding1FragmentFragment.Adding1FragmentSubcomponent.Builder> adding1FragmentSubcomponentBuilderProvider;
+  private Provider<FragmentModule_ContributeAdding1Fragment.Adding1FragmentSubcomponent.Builder> adding1FragmentSubcomponentBuilderProvider;
 
-  private Provider<FragmentModule_ContributeCompare1Shapes1Fragment.CompareFragmentSubcomponent.Builder> compareFragmentSubcomponentBuilderProvider;
+  private Provider<FragmentModule_ContributeCompareFragment.CompareFragmentSubcomponent.Builder> compareFragmentSubcomponentBuilderProvider;
 
   private Provider<FragmentModule_ContributeCounting1Fragment.Counting1FragmentSubcomponent.Builder> counting1FragmentSubcomponentBuilderProvider;
 
@@ -182,16 +182,16 @@ public final class DaggerAppComponent implements AppComponent {
         return new Shapes2FragmentSubcomponentBuilder();
       }
     };
-    this.adding1FragmentSubcomponentBuilderProvider = new Provider<FragmentModule_ContributeAdding1FragmentFragment.Adding1FragmentSubcomponent.Builder>() {
+    this.adding1FragmentSubcomponentBuilderProvider = new Provider<FragmentModule_ContributeAdding1Fragment.Adding1FragmentSubcomponent.Builder>() {
       @Override
-      public FragmentModule_ContributeAdding1FragmentFragment.Adding1FragmentSubcomponent.Builder get(
+      public FragmentModule_ContributeAdding1Fragment.Adding1FragmentSubcomponent.Builder get(
           ) {
         return new Adding1FragmentSubcomponentBuilder();
       }
     };
-    this.compareFragmentSubcomponentBuilderProvider = new Provider<FragmentModule_ContributeCompare1Shapes1Fragment.CompareFragmentSubcomponent.Builder>() {
+    this.compareFragmentSubcomponentBuilderProvider = new Provider<FragmentModule_ContributeCompareFragment.CompareFragmentSubcomponent.Builder>() {
       @Override
-      public FragmentModule_ContributeCompare1Shapes1Fragment.CompareFragmentSubcomponent.Builder get(
+      public FragmentModule_ContributeCompareFragment.CompareFragmentSubcomponent.Builder get(
           ) {
         return new CompareFragmentSubcomponentBuilder();
       }
@@ -472,7 +472,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
-  public final class Adding1FragmentSubcomponentBuilder extends FragmentModule_ContributeAdding1FragmentFragment.Adding1FragmentSubcomponent.Builder {
+  public final class Adding1FragmentSubcomponentBuilder extends FragmentModule_ContributeAdding1Fragment.Adding1FragmentSubcomponent.Builder {
     private Adding1Fragment seedInstance;
 
     private Adding1FragmentSubcomponentBuilder() {
@@ -484,7 +484,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public FragmentModule_ContributeAdding1FragmentFragment.Adding1FragmentSubcomponent build(
+    public FragmentModule_ContributeAdding1Fragment.Adding1FragmentSubcomponent build(
         ) {
       if (seedInstance == null) {
         throw new IllegalStateException(Adding1Fragment.class.getCanonicalName() + " must be set");
@@ -493,7 +493,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
-  public final class CompareFragmentSubcomponentBuilder extends FragmentModule_ContributeCompare1Shapes1Fragment.CompareFragmentSubcomponent.Builder {
+  public final class CompareFragmentSubcomponentBuilder extends FragmentModule_ContributeCompareFragment.CompareFragmentSubcomponent.Builder {
     private CompareFragment seedInstance;
 
     private CompareFragmentSubcomponentBuilder() {
@@ -505,7 +505,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public FragmentModule_ContributeCompare1Shapes1Fragment.CompareFragmentSubcomponent build() {
+    public FragmentModule_ContributeCompareFragment.CompareFragmentSubcomponent build() {
       if (seedInstance == null) {
         throw new IllegalStateException(CompareFragment.class.getCanonicalName() + " must be set");
       };
@@ -735,7 +735,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
-  public final class Adding1FragmentSubcomponentImpl implements FragmentModule_ContributeAdding1FragmentFragment.Adding1FragmentSubcomponent {
+  public final class Adding1FragmentSubcomponentImpl implements FragmentModule_ContributeAdding1Fragment.Adding1FragmentSubcomponent {
     private Adding1FragmentSubcomponentImpl(Adding1FragmentSubcomponentBuilder builder) {
     }
 
@@ -753,7 +753,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
-  public final class CompareFragmentSubcomponentImpl implements FragmentModule_ContributeCompare1Shapes1Fragment.CompareFragmentSubcomponent {
+  public final class CompareFragmentSubcomponentImpl implements FragmentModule_ContributeCompareFragment.CompareFragmentSubcomponent {
     private CompareFragmentSubcomponentImpl(CompareFragmentSubcomponentBuilder builder) {
     }
 

@@ -31,7 +31,7 @@ abstract class FragmentModule {
     abstract fun contributeCounting2Fragment(): Counting2Fragment
 
     @ContributesAndroidInjector()
-    abstract fun contributeAdding1FragmentFragment(): Adding1Fragment
+    abstract fun contributeAdding1Fragment(): Adding1Fragment
 
     @ContributesAndroidInjector()
     abstract fun contributeSubtracting1Fragment(): Subtracting1Fragment
@@ -39,9 +39,6 @@ abstract class FragmentModule {
     @ContributesAndroidInjector()
     abstract fun contributeSubGamesFragment(): SubGamesFragment
 
-    /**
-     * The bound type is CompareFragment, whatever the method name says.
-     */
     @ContributesAndroidInjector()
-    abstract fun contributeCompare1Shapes1Fragment(): CompareFragment
+    abstract fun contributeCompareFragment(): CompareFragment
 }

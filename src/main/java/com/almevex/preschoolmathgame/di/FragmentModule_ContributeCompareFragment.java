@@ -6,14 +6,13 @@ import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
 
 /**
- * Registers the subcomponent that injects CompareFragment. The injected type, not this class name,
- * decides which fragment it serves.
+ * Registers the subcomponent that injects CompareFragment.
  */
 @dagger.Module(
-    subcomponents = FragmentModule_ContributeCompare1Shapes1Fragment.CompareFragmentSubcomponent.class
+    subcomponents = FragmentModule_ContributeCompareFragment.CompareFragmentSubcomponent.class
 )
-public abstract class FragmentModule_ContributeCompare1Shapes1Fragment {
-  private FragmentModule_ContributeCompare1Shapes1Fragment() {}
+public abstract class FragmentModule_ContributeCompareFragment {
+  private FragmentModule_ContributeCompareFragment() {}
 
   @Subcomponent
   public interface CompareFragmentSubcomponent extends AndroidInjector<CompareFragment> {

@@ -10,10 +10,10 @@ import dagger.android.AndroidInjector;
  * with that fragment instance.
  */
 @dagger.Module(
-    subcomponents = FragmentModule_ContributeAdding1FragmentFragment.Adding1FragmentSubcomponent.class
+    subcomponents = FragmentModule_ContributeAdding1Fragment.Adding1FragmentSubcomponent.class
 )
-public abstract class FragmentModule_ContributeAdding1FragmentFragment {
-  private FragmentModule_ContributeAdding1FragmentFragment() {}
+public abstract class FragmentModule_ContributeAdding1Fragment {
+  private FragmentModule_ContributeAdding1Fragment() {}
 
   @Subcomponent
   public interface Adding1FragmentSubcomponent extends AndroidInjector<Adding1Fragment> {
