@@ -18,7 +18,6 @@ import app.listeners.ParentalGateDismissListener;
 
 import com.almevex.preschoolmathgame.activities.MainActivity;
 
-import java.util.Objects;
 import java.util.Random;
 
 /**
@@ -124,9 +123,7 @@ public class SAParentalGate {
         Dialog parentDialog = new Dialog(context);
         parentDialog.setCancelable(true);
         parentDialog.setContentView(R.layout.dialog_parental_gate);
-        // Fails here if the dialog has no window. The later getWindow() calls depend on this
-        // check.
-        Objects.requireNonNull(parentDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        parentDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The window is non-focusable while it is shown and becomes focusable again after the
         // immersive flags are applied at the end. This order keeps the dialog from taking focus
         // before the flags take effect.
