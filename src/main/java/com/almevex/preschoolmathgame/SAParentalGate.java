@@ -165,12 +165,10 @@ public class SAParentalGate {
             ((MainActivity) context).autoTextSize(message, messageText.length());
         }
 
-        int finalRandomColorSelected = randomColorSelected;
-
-        color1.setOnClickListener(v -> onClickListener.onClickColor1(parentDialog, finalRandomColorSelected,context));
-        color2.setOnClickListener(v -> onClickListener.onClickColor2(parentDialog, finalRandomColorSelected,context));
-        color3.setOnClickListener(v -> onClickListener.onClickColor3(parentDialog, finalRandomColorSelected,context));
-        color4.setOnClickListener(v -> onClickListener.onClickColor4(parentDialog, finalRandomColorSelected,context));
+        color1.setOnClickListener(v -> onClickListener.onClickColor1(parentDialog, randomColorSelected,context));
+        color2.setOnClickListener(v -> onClickListener.onClickColor2(parentDialog, randomColorSelected,context));
+        color3.setOnClickListener(v -> onClickListener.onClickColor3(parentDialog, randomColorSelected,context));
+        color4.setOnClickListener(v -> onClickListener.onClickColor4(parentDialog, randomColorSelected,context));
 
         // The close button reports failure before it dismisses the dialog. Back press or an
         // outside touch also close the dialog (it is cancelable), but they reach only the dismiss
