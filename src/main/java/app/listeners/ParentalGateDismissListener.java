@@ -2,9 +2,7 @@ package app.listeners;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.graphics.Rect;
 
-import com.almevex.preschoolmathgame.SAParentalGate;
 import com.almevex.preschoolmathgame.activities.TaskActivity;
 
 /**
@@ -19,12 +17,9 @@ public final class ParentalGateDismissListener implements DialogInterface.OnDism
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        Context c = context;
-        // Reads the gate's static background bounds; the value is not used.
-        Rect backgroundRect = SAParentalGate.backgroundRect;
         // Only a TaskActivity host is reset. For any other Context, dismissing has no effect.
-        if (c instanceof TaskActivity) {
-            ((TaskActivity) c).setShowParentalGate(false);
+        if (context instanceof TaskActivity) {
+            ((TaskActivity) context).setShowParentalGate(false);
         }
     }
 }
