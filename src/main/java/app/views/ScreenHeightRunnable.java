@@ -2,7 +2,6 @@ package app.views;
 
 import android.widget.ImageView;
 
-import com.almevex.preschoolmathgame.activities.BaseActivity;
 import com.almevex.preschoolmathgame.activities.MainActivity;
 
 /**
@@ -19,8 +18,7 @@ public final class ScreenHeightRunnable implements Runnable {
 
     @Override
     public void run() {
-        BaseActivity baseActivity = activity;
         // Stores the image view's measured height through the activity's global state.
-        baseActivity.global.setRealScreenHeight(imageView.getMeasuredHeight());
+        activity.global.setRealScreenHeight(imageView.getMeasuredHeight());
     }
 }
