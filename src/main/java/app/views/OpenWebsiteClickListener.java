@@ -6,8 +6,6 @@ import android.view.View;
 
 import com.almevex.preschoolmathgame.activities.SettingsActivity;
 
-import java.util.Objects;
-
 /**
  * Click listener that opens the studio site with a VIEW intent, so the system picks the handler.
  */
@@ -20,8 +18,7 @@ public final class OpenWebsiteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Throws NullPointerException at click time if the activity is null.
-        Objects.requireNonNull(activity).startActivity(new Intent("android.intent.action.VIEW",
+        activity.startActivity(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("http://studio.example")));
     }
 }
