@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.TextView;
@@ -29,10 +30,9 @@ public class CustomTextView extends AppCompatTextView {
         super(context, attrs);
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CustomTextView);
-            // Indexes follow the styleable order, strokeColor then strokeWidth; -1 is opaque
-            // white, and a width of 0 disables the outline.
-            strokeColor = ta.getColor(0, -1);
-            strokeWidth = ta.getFloat(1, 0f);
+            // A width of 0 disables the outline.
+            strokeColor = ta.getColor(R.styleable.CustomTextView_strokeColor, Color.WHITE);
+            strokeWidth = ta.getFloat(R.styleable.CustomTextView_strokeWidth, 0f);
             ta.recycle();
         }
     }
