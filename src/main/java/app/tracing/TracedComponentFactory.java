@@ -3,7 +3,6 @@ package app.tracing;
 import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
-import com.google.firebase.tracing.ComponentMonitor;
 import com.google.firebase.tracing.FirebaseTrace;
 
 /**
@@ -20,8 +19,6 @@ public final class TracedComponentFactory implements ComponentFactory {
 
   @Override
   public Object create(ComponentContainer container) {
-    // Reads the monitor's static field; the value is not used.
-    int monitorValue = ComponentMonitor.a;
     // The trace is pushed before delegating and popped in finally. This keeps push and pop paired
     // even if the wrapped factory throws.
     try {
