@@ -23,6 +23,6 @@ public final class LibraryVersionFactory implements ComponentFactory {
   public Object create(ComponentContainer container) {
     // The extractor runs on each create call, so the version is read when the component is built.
     return new AutoValue_LibraryVersion(
-        libraryName, versionExtractor.extract((Context) container.get(Context.class)));
+        libraryName, versionExtractor.extract(container.get(Context.class)));
   }
 }
