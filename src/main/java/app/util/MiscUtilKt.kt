@@ -143,7 +143,7 @@ inline fun String.concatThreeStrings(a: String, b: String): String = (this.plus(
 /**
  * Appends to the receiver itself, so the builder keeps this text after the call.
  */
-inline fun StringBuilder.appendIntAndString(select: Int, stack: String): String = append(select).append(stack).let {
+inline fun StringBuilder.appendIntAndString(value: Int, suffix: String): String = append(value).append(suffix).let {
     it.toString()
 }
 
