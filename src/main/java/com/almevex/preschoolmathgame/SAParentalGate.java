@@ -18,7 +18,6 @@ import app.listeners.ParentalGateDismissListener;
 
 import com.almevex.preschoolmathgame.activities.MainActivity;
 
-import java.util.Objects;
 import java.util.Random;
 
 /**
@@ -124,9 +123,7 @@ public class SAParentalGate {
         Dialog parentDialog = new Dialog(context);
         parentDialog.setCancelable(true);
         parentDialog.setContentView(R.layout.dialog_parental_gate);
-        // Fails here if the dialog has no window. The later getWindow() calls depend on this
-        // check.
-        Objects.requireNonNull(parentDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        parentDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The window is non-focusable while it is shown and becomes focusable again after the
         // immersive flags are applied at the end. This order keeps the dialog from taking focus
         // before the flags take effect.
@@ -168,12 +165,10 @@ public class SAParentalGate {
             ((MainActivity) context).autoTextSize(message, messageText.length());
         }
 
-        int finalRandomColorSelected = randomColorSelected;
-
-        color1.setOnClickListener(v -> onClickListener.onClickColor1(parentDialog, finalRandomColorSelected,context));
-        color2.setOnClickListener(v -> onClickListener.onClickColor2(parentDialog, finalRandomColorSelected,context));
-        color3.setOnClickListener(v -> onClickListener.onClickColor3(parentDialog, finalRandomColorSelected,context));
-        color4.setOnClickListener(v -> onClickListener.onClickColor4(parentDialog, finalRandomColorSelected,context));
+        color1.setOnClickListener(v -> onClickListener.onClickColor1(parentDialog, randomColorSelected,context));
+        color2.setOnClickListener(v -> onClickListener.onClickColor2(parentDialog, randomColorSelected,context));
+        color3.setOnClickListener(v -> onClickListener.onClickColor3(parentDialog, randomColorSelected,context));
+        color4.setOnClickListener(v -> onClickListener.onClickColor4(parentDialog, randomColorSelected,context));
 
         // The close button reports failure before it dismisses the dialog. Back press or an
         // outside touch also close the dialog (it is cancelable), but they reach only the dismiss
