@@ -162,12 +162,12 @@ public class AddingFunFragment extends Fragment implements View.OnTouchListener 
         // While isCallBack() is true the touch is passed on unconsumed and nothing moves.
         if (callBackListener.isCallBack()) return false;
 
-        int interrogativeMirrorWidth = interrogative_iv.getWidth();
-        int interrogativeMirrorWidth2 = view.getMeasuredWidth();
+        int interrogativeWidth = interrogative_iv.getWidth();
+        int optionWidth = view.getMeasuredWidth();
 
         // This is half the width gap between the touched option and the interrogative image. For
         // example, 120 px and 80 px give 20, which is added to both margins.
-        float difference = ((interrogativeMirrorWidth2 - interrogativeMirrorWidth) / 2f);
+        float difference = ((optionWidth - interrogativeWidth) / 2f);
 
         int leftMargin = (int) (context.getResources().getDimension(R.dimen.left_margin) + difference);
         int marginSize = (int) (context.getResources().getDimension(R.dimen.margin_size) + difference);

@@ -223,12 +223,12 @@ public class SubtractingFunFragment extends Fragment implements View.OnTouchList
         // While isCallBack() is true the touch is passed on unconsumed.
         if (callBackListener.isCallBack()) return false;
 
-        int interrogativeMirrorWidth = interrogativeIv.getWidth();
-        int interrogativeMirrorWidth2 = view.getMeasuredWidth();
+        int interrogativeWidth = interrogativeIv.getWidth();
+        int optionWidth = view.getMeasuredWidth();
 
         // This is half the width gap between the touched option and the interrogative image, added
         // to both margins. For example, 120 px and 80 px give 20.
-        float difference = ((interrogativeMirrorWidth2 - interrogativeMirrorWidth) / 2f);
+        float difference = ((optionWidth - interrogativeWidth) / 2f);
 
         int leftMargin = (int) (context.getResources().getDimension(R.dimen.left_margin) + difference);
         int marginSize = (int) (context.getResources().getDimension(R.dimen.margin_size) + difference);
