@@ -477,15 +477,15 @@ public class Global {
                 && y >= view.getTop() && y <= view.getBottom();
     }
 
-    public ImageView geHintAnimatedDrawableImageView(int width, int height) {
-        return geHintAnimatedDrawableImageView(width, height, R.drawable.hint_animated_drawable);
+    public ImageView getHintAnimatedDrawableImageView(int width, int height) {
+        return getHintAnimatedDrawableImageView(width, height, R.drawable.hint_animated_drawable);
     }
 
     /**
      * The hand starts hidden and centred in a ConstraintLayout parent; the games show it when no
      * touch came for a while.
      */
-    public ImageView geHintAnimatedDrawableImageView(int width, int height, int drawableRes) {
+    public ImageView getHintAnimatedDrawableImageView(int width, int height, int drawableRes) {
         ImageView imageView = new ImageView(context);
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(width, height);
         params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;

@@ -237,7 +237,7 @@ public class Adding1Fragment extends BaseFragment implements CallBackListener {
 
         // Posted so option1 has a measured width and height when the hint view is sized from them.
         option1.post(() -> {
-            hintImageView = global.geHintAnimatedDrawableImageView(option1.getWidth(), option1.getHeight());
+            hintImageView = global.getHintAnimatedDrawableImageView(option1.getWidth(), option1.getHeight());
             switch (theOptionOfCorrectAnswer) {
                 case 0: {
                     option1.addView(hintImageView);

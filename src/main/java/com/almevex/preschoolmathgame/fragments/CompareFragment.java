@@ -238,7 +238,7 @@ public class CompareFragment extends BaseFragment implements CallBackListener, O
         // add hint to the correct option, sized like the big option
         big.post(() -> {
             //will be executed after draw is done
-            hintImageView = this.global.geHintAnimatedDrawableImageView(big.getWidth(), big.getHeight());
+            hintImageView = this.global.getHintAnimatedDrawableImageView(big.getWidth(), big.getHeight());
             if (quantity1 > quantity2) {
                 big.addView(hintImageView);
             } else if (quantity1 == quantity2) {

@@ -141,7 +141,7 @@ public class Counting1Fragment extends BaseFragment implements CallBackListener,
         // Built after layout because its size comes from option1's measured size. With its
         // constraints unset, only setX/setY place it.
         option1.post(() -> {
-            hintImageView = global.geHintAnimatedDrawableImageView(option1.getWidth(),
+            hintImageView = global.getHintAnimatedDrawableImageView(option1.getWidth(),
                     option1.getHeight(), R.drawable.counting_hint_animated_drawable);
             hintImageView.setVisibility(View.INVISIBLE);
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) hintImageView.getLayoutParams();

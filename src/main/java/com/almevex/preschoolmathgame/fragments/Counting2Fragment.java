@@ -204,7 +204,7 @@ public class Counting2Fragment extends BaseFragment implements OnTouchListener, 
 
             // Created with option1's measured size and placed on the option holding the correct
             // answer.
-            hintImageView = global.geHintAnimatedDrawableImageView(option1.getWidth(), option1.getHeight());
+            hintImageView = global.getHintAnimatedDrawableImageView(option1.getWidth(), option1.getHeight());
             switch (this.theOptionOfCorrectAnswer) {
                 case 0:
                     option1.addView(hintImageView);

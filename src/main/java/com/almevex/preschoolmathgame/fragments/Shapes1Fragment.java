@@ -356,7 +356,7 @@ public class Shapes1Fragment extends BaseFragment implements CallBackListener, O
         // The hint is created after layout at option1's size and attached to the container of the
         // correct option.
         option1.post(() -> {
-            hintImageView = global.geHintAnimatedDrawableImageView(option1.getWidth(),
+            hintImageView = global.getHintAnimatedDrawableImageView(option1.getWidth(),
                     option1.getHeight());
             switch (theOptionOfCorrectAnswer) {
                 case 0:

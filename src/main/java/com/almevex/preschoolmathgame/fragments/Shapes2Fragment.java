@@ -206,7 +206,7 @@ public class Shapes2Fragment extends BaseFragment implements OnTouchListener, Ca
         // This runnable replaces the hintImageView field with a new view, which checkAnswer later
         // removes.
         option1.post(()->{
-            hintImageView=global.geHintAnimatedDrawableImageView(option1.getWidth(),option1.getHeight());
+            hintImageView=global.getHintAnimatedDrawableImageView(option1.getWidth(),option1.getHeight());
             switch (theOptionOfCorrectAnswer) {
                 case 0 -> option1.addView(hintImageView);
                 case 1 -> option2.addView(hintImageView);

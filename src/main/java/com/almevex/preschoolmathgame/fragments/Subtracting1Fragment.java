@@ -204,7 +204,7 @@ public class Subtracting1Fragment extends BaseFragment implements CallBackListen
 
         // Posted so option1 has its laid-out size before the hint is sized to it.
         option1.post(() -> {
-            hintImageView = global.geHintAnimatedDrawableImageView(option1.getWidth(), option1.getHeight());
+            hintImageView = global.getHintAnimatedDrawableImageView(option1.getWidth(), option1.getHeight());
             switch (theOptionOfCorrectAnswer) {
                 case 0:
                     option1.addView(hintImageView);
