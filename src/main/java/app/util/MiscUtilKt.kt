@@ -1,5 +1,3 @@
-@file:JvmName("MiscUtilKt")
-
 package app.util
 
 import android.graphics.Canvas
